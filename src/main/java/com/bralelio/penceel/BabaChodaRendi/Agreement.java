@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bralelio.penceel.Bewarsi.Tulla;
+import com.bralelio.penceel.Bewarsi.shraddha;
 import com.bralelio.penceel.Gaandu.Lauda;
 import com.bralelio.penceel.HaramJada.Hauwa;
 import com.bralelio.penceel.R;
@@ -33,14 +33,14 @@ public class Agreement extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * This activity never stays visible. It starts Tulla and finishes at once, so Back from Tulla
+     * This activity never stays visible. It starts shraddha and finishes at once, so Back from shraddha
      * does not return here.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
-        startActivity(new Intent(this, Tulla.class));
+        startActivity(new Intent(this, shraddha.class));
         // This must come right after startActivity to apply the slide animation to that
         // transition.
         overridePendingTransition(R.anim.right_in,R.anim.left_out);
@@ -49,7 +49,7 @@ public class Agreement extends AppCompatActivity implements View.OnClickListener
 
     private void findcontrol() {
         MainContainer=(RelativeLayout)findViewById(R.id.MainContainer);
-        startActivity(new Intent(this, Tulla.class));
+        startActivity(new Intent(this, shraddha.class));
         finish();
     }
 

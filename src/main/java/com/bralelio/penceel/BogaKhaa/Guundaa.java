@@ -465,9 +465,9 @@ public class Guundaa extends Fragment implements View.OnClickListener,
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View v, int i, long id) {
-                if (adapter.getSelectFilter() != i) {
+                if (adapter1.getSelectFilter() != i) {
                     showInterstitialAds();
-                    adapter.setSelectFilter(i);
+                    adapter1.setSelectFilter(i);
                     LastBlendResource = natures[i];
                     setFilters();
                 }
@@ -479,9 +479,9 @@ public class Guundaa extends Fragment implements View.OnClickListener,
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View v, int i, long id) {
-                if (adapter.getSelectFilter() != i) {
+                if (adapter2.getSelectFilter() != i) {
                     showInterstitialAds();
-                    adapter.setSelectFilter(i);
+                    adapter2.setSelectFilter(i);
                     LastBlendResource = textures[i];
                     setFilters();
                 }

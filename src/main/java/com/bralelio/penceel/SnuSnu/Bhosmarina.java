@@ -1,0 +1,20 @@
+package com.bralelio.penceel.SnuSnu;
+
+import android.content.Context;
+
+import com.bralelio.penceel.BhosadPappu.Bosrichord;
+
+import java.util.ArrayList;
+
+/**
+ * The shapes grid: like the frames grid, but the pick leads to the shape editor (Cat 5).
+ */
+public class Bhosmarina extends Babhuchak {
+
+    public Bhosmarina(Context context, ArrayList<Bosrichord> shapes) {
+        super(context, 5);
+        for (Bosrichord shape : shapes) {
+            previews.add(shape.getImage());
+        }
+    }
+}

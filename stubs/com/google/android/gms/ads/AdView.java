@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads AdView (banner): never loads; reports no fill.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the horizontal-list library's AdapterView: a scrolling view fed by an adapter.
+package it.sephiroth.android.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HorizontalScrollView;
+
+public abstract class AdapterView<T extends Adapter> extends HorizontalScrollView {
+    public interface OnItemClickListener {
+        void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public AdapterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public abstract T getAdapter();
+
+    public abstract void setAdapter(T adapter);
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    // Passes a click on an item to the listener; false when there is none.
+    public boolean performItemClick(View view, int position, long id) {
+        if (onItemClickListener == null) return false;
+        onItemClickListener.onItemClick(this, view, position, id);
+        return true;
+    }
+}
