@@ -1,12 +1,10 @@
 package com.bralelio.penceel.Chichi;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -79,8 +77,7 @@ public class Maderchod extends Fragment implements View.OnClickListener {
 
     /**
      * Writes the JPEG at quality 100, hands the bitmap to the final screen through
-     * BagulButcha.FinalBitmap with the file's path as "FinalURI", closes the editor and adds the
-     * file to the media store.
+     * BagulButcha.FinalBitmap with the file's path as "FinalURI", and closes the editor.
      */
     void saveImageToSD(Bitmap bmp, String filename) throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), "JPhotoArtist/Gallery");
@@ -100,11 +97,5 @@ public class Maderchod extends Fragment implements View.OnClickListener {
         startActivity(intFinal);
         getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
         getActivity().finish();
-
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.TITLE, filename);
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
     }
 }
