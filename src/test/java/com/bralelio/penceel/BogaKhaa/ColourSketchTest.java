@@ -1,0 +1,79 @@
+package com.bralelio.penceel.BogaKhaa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+
+import com.bralelio.penceel.AppTest;
+import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
+import com.bralelio.penceel.Bewarsi.SooleMaga;
+import com.bralelio.penceel.BogaKhaa.ChodonIdli.ChudirPola;
+import com.bralelio.penceel.R;
+
+import it.sephiroth.android.library.widget.HListView;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/** J7, the colour sketch editor, and the rules it rests on. */
+public class ColourSketchTest extends AppTest {
+
+    Guundaa open() throws Exception {
+        Guundaa.Counter = 0;
+        steps("launch", "click:img_colorSketch", "pick:" + photo(200, 100, Color.GREEN));
+        return (Guundaa) host.fragment();
+    }
+
+    @Test
+    public void colourSketchIsSaved() throws Exception {
+        open();
+        steps("click:LL_Blend", "click:small_filter:2", "click:imgButtonImage", "click:imgButtonImage");
+        assertTrue(host.top() instanceof MukliMuchkonduKutko);
+        File[] saved = gallery().listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(saved[0].getPath(), host.top().getIntent().getStringExtra("FinalURI"));
+    }
+
+    @Test
+    public void blackAndWhiteThresholdKeepsAlpha() {
+        Bitmap in = Bitmap.createBitmap(5, 1, Bitmap.Config.ARGB_8888);
+        int[] colours = {Color.rgb(101, 101, 101), Color.rgb(102, 102, 102), Color.RED, Color.GREEN, Color.argb(128, 0, 255, 0)};
+        in.setPixels(colours, 0, 5, 0, 0, 5, 1);
+        Bitmap out = new Guundaa().ConvertIntoBlackAndWhite(in);
+        int[] expected = {Color.BLACK, Color.WHITE, Color.BLACK, Color.WHITE, Color.argb(128, 255, 255, 255)};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals("pixel " + i, expected[i], out.getPixel(i, 0));
+        }
+    }
+
+    @Test
+    public void backClosesEachPanelThenGoesHome() throws Exception {
+        open();
+        String[] menus = {"LL_Vignette", "LL_Blend", "LL_Natural", "LL_Texture"};
+        int[] panels = {R.id.LL_Seekbar, R.id.toolbar_area, R.id.natural_area, R.id.texture_area};
+        for (int i = 0; i < menus.length; i++) {
+            steps("click:" + menus[i]);
+            assertEquals(menus[i], View.VISIBLE, view(panels[i]).getVisibility());
+            steps("back");
+            assertEquals(menus[i], View.GONE, view(panels[i]).getVisibility());
+            assertEquals(View.VISIBLE, view(R.id.LL_MainMenu).getVisibility());
+        }
+        steps("back");
+        assertTrue(host.top() instanceof SooleMaga);
+    }
+
+    @Test
+    public void eachOverlayListKeepsItsOwnSelection() throws Exception {
+        Guundaa guundaa = open();
+        steps("click:LL_Natural", "click:small_filter:3");
+        assertEquals(R.drawable.n3, guundaa.LastBlendResource);
+        assertEquals(3, ((ChudirPola) ((HListView) view(R.id.natural_list)).getAdapter()).getSelectFilter());
+        assertEquals(0, ((ChudirPola) ((HListView) view(R.id.blend_List)).getAdapter()).getSelectFilter());
+        steps("back", "click:LL_Blend", "click:small_filter:3");
+        assertEquals("the blend list still reacts to its own item 3", R.drawable.img3, guundaa.LastBlendResource);
+    }
+}
