@@ -166,17 +166,22 @@ public class AppHost {
         shadowOf(picker).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
-    /** Idles the main looper for about four seconds of app time, letting background work finish. */
+    /**
+     * Idles the main looper, 100 ms of app time at a go, letting background work finish, until four
+     * seconds have passed with no activity or service started or ended.
+     */
     public void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0, quiet = 0; quiet < 40 && i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            drain();
-            Thread.sleep(20);
+            quiet = drain() ? 0 : quiet + 1;
+            Thread.sleep(25);
         }
     }
 
-    void drain() {
+    /** Starts what the app asked for and ends what finished; true when anything changed. */
+    boolean drain() {
         ShadowApplication shadowApp = shadowOf(app());
+        int before = activities.size() + services.size() + outside.size() + started.size();
         Intent intent;
         while ((intent = shadowApp.getNextStartedActivity()) != null) {
             startActivity(intent);
@@ -184,8 +189,10 @@ public class AppHost {
         while ((intent = shadowApp.getNextStartedService()) != null) {
             startService(intent);
         }
+        boolean changed = before != activities.size() + services.size() + outside.size() + started.size();
         for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
             if (controller.get().isFinishing()) {
+                changed = true;
                 boolean wasTop = controller == activities.get(activities.size() - 1);
                 activities.remove(controller);
                 controller.pause().stop().destroy();
@@ -196,10 +203,12 @@ public class AppHost {
         }
         for (ServiceController<? extends Service> controller : new ArrayList<>(services)) {
             if (shadowOf(controller.get()).isStoppedBySelf()) {
+                changed = true;
                 services.remove(controller);
                 controller.destroy();
             }
         }
+        return changed;
     }
 
     @SuppressWarnings("unchecked")
