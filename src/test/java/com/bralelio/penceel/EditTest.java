@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,7 +44,7 @@ public class EditTest extends AppTest {
         assertEquals(1, saved.length);
         assertEquals(saved[0].getPath(), host.top().getIntent().getStringExtra("FinalURI"));
         assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
-        assertSame(BagulButcha.FinalBitmap, ((android.graphics.drawable.BitmapDrawable)
+        assertSame(BagulButcha.FinalBitmap, ((BitmapDrawable)
                 ((ImageView) view(R.id.imgFinal)).getDrawable()).getBitmap());
     }
 
@@ -59,7 +60,10 @@ public class EditTest extends AppTest {
 
     @Test
     public void blendIsSaved() throws Exception {
-        steps("launch", "click:img_blend", "pick:" + photo(200, 100, Color.RED), "click:FL_Multiply", "click:imgButtonImage");
+        steps("launch", "click:img_blend", "pick:" + photo(200, 100, Color.RED));
+        ImageView shown = (ImageView) ((GPUImageView) view(R.id.MainGPUImageView)).getChildAt(0);
+        assertSame("the sketch runs on the photo", BagulButcha.bitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+        steps("click:FL_Multiply", "click:imgButtonImage");
         assertSavedAndShown();
     }
 
@@ -70,6 +74,9 @@ public class EditTest extends AppTest {
         assertEquals(R.drawable.f5, shadowOf(((ImageView) view(R.id.imgFrame)).getDrawable()).getCreatedFromResId());
         steps("click:imgButtonImage");
         assertTrue(host.fragment() instanceof KUTTII);
+        host.activities.get(host.activities.size() - 1).recreate();
+        host.settle();
+        assertTrue("turning the device keeps the step", host.fragment() instanceof KUTTII);
         steps("click:imgButtonImage");
         assertSavedAndShown();
     }

@@ -83,4 +83,19 @@ public class StartTest extends AppTest {
         assertEquals("99", prefs().getLastAMID());
         assertTrue(host.top() instanceof SooleMaga);
     }
+
+    @Test
+    public void responseWithoutFlagsOrDataStillOpensHome() throws Exception {
+        for (String body : new String[]{"{}", "{\"AppDataSuccess\":\"1\",\"TodayTrandingSuccess\":\"1\"}"}) {
+            String path = "/settings" + body.length();
+            host.server.createContext(path, exchange -> {
+                exchange.sendResponseHeaders(200, body.length());
+                exchange.getResponseBody().write(body.getBytes());
+                exchange.close();
+            });
+            BagulButcha.SettingUrl = "http://localhost:" + host.server.getAddress().getPort() + path + "?";
+            steps("launch");
+            assertTrue(body, host.top() instanceof SooleMaga);
+        }
+    }
 }

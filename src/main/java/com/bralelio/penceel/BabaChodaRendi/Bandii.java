@@ -96,20 +96,23 @@ public class Bandii extends Service {
                 try {
                     responseAppData = response;
                     // Both flags are read before any decoding. A missing key throws and is caught
-                    // below, so nothing is stored.
+                    // below, so nothing is stored and the service stops.
                     AppDataSuccess = responseAppData.getString("AppDataSuccess");
                     TodayTrandingSuccess = responseAppData.getString("TodayTrandingSuccess");
                     startDecodingAppSettingData("AppMaster");
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Every error branch is empty, so a failed request stores nothing.
+                // Every error branch is empty, so a failed request stores nothing and the
+                // service stops.
+                stopSelf();
                 if (error instanceof NetworkError) {
 
                 } else if (error instanceof ServerError) {
@@ -169,6 +172,7 @@ public class Bandii extends Service {
         }
         catch (Exception e){
             e.printStackTrace();
+            stopSelf();
         }
     }
     public class DecodeAppSettingData  extends AsyncTask<Object , Integer , String > {

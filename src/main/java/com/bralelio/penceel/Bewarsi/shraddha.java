@@ -202,8 +202,8 @@ public class shraddha extends Activity
                 try
                 {
                     responseAppData = response;
-                    // If either flag is missing, getString throws and the catch below only logs
-                    // it, so no navigation follows.
+                    // If either flag is missing, getString throws and the catch below opens
+                    // the home screen, as a failed request does.
                     AppDataSuccess = responseAppData.getString("AppDataSuccess");
                     TodayTrandingSuccess = responseAppData.getString("TodayTrandingSuccess");
 
@@ -212,6 +212,7 @@ public class shraddha extends Activity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    callHome();
                 }
             }
         }, new Response.ErrorListener()
@@ -275,7 +276,9 @@ public class shraddha extends Activity
         }
         catch (Exception e)
         {
+            // A missing or malformed data array ends the chain at the home screen.
             e.printStackTrace();
+            callHome();
         }
     }
 

@@ -37,7 +37,6 @@ import com.bralelio.penceel.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
@@ -299,10 +298,9 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
             super.onPostExecute(result);
             try {
                 // capture reads the filtered output. That bitmap is stored in
-                // BagulButcha.BlurBitmapTemp and becomes the view's source image before the
-                // progress dialog is closed.
+                // BagulButcha.BlurBitmapTemp; the view keeps the photo as its source, so the
+                // sketch filter and each blend's sketch run on the photo once.
                 BagulButcha.BlurBitmapTemp = MainGPUImageView.capture();
-                MainGPUImageView.setImage(BagulButcha.BlurBitmapTemp);
                 progressDialog.dismiss();
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -552,19 +550,13 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FileOutputStream fo = null;
-            try {
-                fo = new FileOutputStream(f);
-
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            try {
+            // A file that can't be opened or written ends the save here, with no final screen.
+            try (FileOutputStream fo = new FileOutputStream(f)) {
                 fo.write(bytes.toByteArray());
-                fo.close();
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
 
             // saveImageToSD may close dia before SaveImage.onPostExecute does. The check keeps

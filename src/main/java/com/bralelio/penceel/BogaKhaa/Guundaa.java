@@ -57,7 +57,6 @@ import it.sephiroth.android.library.widget.HListView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.ParseException;
@@ -452,8 +451,7 @@ public class Guundaa extends Fragment implements View.OnClickListener,
                     // The list position indexes blends directly, so the adapter must not offer
                     // more items than the array holds (16).
                     LastBlendResource = blends[i];
-                    // Only the blend list stores the decoded bitmap that BlendOpacityImage later
-                    // fades.
+                    // Only the blend list keeps the decoded bitmap in ChodonBoiraagi.
                     ChodonBoiraagi.bmpBlend = BitmapFactory.decodeResource(getResources(), blends[i]);
                     setFilters();
                 }
@@ -617,7 +615,7 @@ public class Guundaa extends Fragment implements View.OnClickListener,
     @Override
     public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
 
-        if (FilterCase.equals("Vignette")) {
+        if (seekbar.getId() == R.id.seekbar && FilterCase.equals("Vignette")) {
             PrevVignette = progress;
             if (mVignetteFilterAdjuster != null)
                 mVignetteFilterAdjuster.adjust((int) PrevVignette);
@@ -661,9 +659,8 @@ public class Guundaa extends Fragment implements View.OnClickListener,
         @Override
         protected String doInBackground(Object... arg0) {
             try {
-                // ChodonBoiraagi.bmpBlend is set only by the blend list. Before any pick it is
-                // null, so the exception is caught and the filter stays as it was.
-                Bitmap bitmap = adjustOpacity(ChodonBoiraagi.bmpBlend, progress);
+                // Fades the overlay chosen last in any of the three lists.
+                Bitmap bitmap = adjustOpacity(BitmapFactory.decodeResource(getResources(), LastBlendResource), progress);
                 blendFilter.setBitmap(bitmap);
             } catch (Exception ee) {
                 ee.printStackTrace();
@@ -830,8 +827,8 @@ public class Guundaa extends Fragment implements View.OnClickListener,
     /**
      * Compresses to memory at quality 100, writes under /JPhotoArtist/Gallery/ on external
      * storage, closes the dialog, finishes the host activity, opens MukliMuchkonduKutko with the
-     * path, and then adds a media store row. It returns the path, or "" when a
-     * NullPointerException or ParseException is caught.
+     * path, and then adds a media store row. It returns the path, or "" when the file can't be
+     * written or a NullPointerException or ParseException is caught.
      */
     public String saveImageToSD(Bitmap bmp, String filename, Bitmap.CompressFormat format) {
         try {
@@ -850,18 +847,15 @@ public class Guundaa extends Fragment implements View.OnClickListener,
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FileOutputStream fo = null;
-            try {
-                fo = new FileOutputStream(file);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            try {
+            // A file that can't be opened or written ends the save here: the dialog closes and
+            // the editor stays open.
+            try (FileOutputStream fo = new FileOutputStream(file)) {
                 fo.write(bytes.toByteArray());
-                fo.close();
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                dia.dismiss();
+                return "";
             }
 
             // dia is non-null here only because every caller runs showProgress before

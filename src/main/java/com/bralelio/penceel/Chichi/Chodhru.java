@@ -30,7 +30,8 @@ public class Chodhru extends AppCompatActivity
         AddOptimization AddOptimization = new AddOptimization(activity);
 
         Chod DBFragment = new Chod();
-        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, DBFragment).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, DBFragment).commit();
     }
 
     public static void startWithUri(Context context, Uri imageUri)

@@ -1,5 +1,6 @@
 package com.bralelio.penceel.Gaandu;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -225,9 +226,12 @@ public class Bakland extends Fragment implements View.OnClickListener, Interstit
 
 
             case R.id.img_magic:
-                // If no installed app handles market: URIs, startActivity throws
-                // ActivityNotFoundException, and nothing here catches it.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.photostud.shimmer")));
+                // If no installed app handles market: URIs, the tap does nothing.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.photostud.shimmer")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
 
 

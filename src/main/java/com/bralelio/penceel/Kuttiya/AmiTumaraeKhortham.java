@@ -22,9 +22,9 @@ public class AmiTumaraeKhortham extends AppCompatActivity {
         activity=this;
         new AddOptimization(this);
         BaalHalaidheese kuttii = new BaalHalaidheese();
-        // Runs on every onCreate, including recreation, so a new BaalHalaidheese always replaces
-        // whatever the container held.
-        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, kuttii).commit();
+        // Only on a fresh start: after recreation the container keeps its restored fragment.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, kuttii).commit();
     }
     public static void startWithUri(Context context, Uri uri) {
         Intent intent = new Intent(context, AmiTumaraeKhortham.class);

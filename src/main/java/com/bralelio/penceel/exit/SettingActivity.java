@@ -54,6 +54,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     @SuppressWarnings("deprecation")
     FrameLayout indicator1;
     ConnectionDetector cd;
+    Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +74,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A screen left within the second gets no setup, and so no timer.
+                    if (isFinishing())
+                        return;
                     init();
                     AllAppWithoutBanner();
                     AllAppsData();
@@ -135,6 +139,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             RL_AllApps_recycler_view.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null)
+            swipeTimer.cancel();
     }
 
     @Override
@@ -232,10 +243,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 }
             };
 
-            // The Timer runs on its own thread, first after 2500 ms and then every 2500 ms. Each
-            // tick is posted through the handler so the ViewPager is changed only on the main
-            // thread.
-            Timer swipeTimer = new Timer();
+            // The Timer runs on its own thread, first after 2500 ms and then every 2500 ms, until
+            // onDestroy cancels it. Each tick is posted through the handler so the ViewPager is
+            // changed only on the main thread.
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
 
                 @Override

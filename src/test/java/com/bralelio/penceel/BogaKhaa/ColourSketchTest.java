@@ -1,21 +1,26 @@
 package com.bralelio.penceel.BogaKhaa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.bralelio.penceel.AppTest;
 import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
+import com.bralelio.penceel.BogaKhaa.Booni.ChodonBoiraagi;
 import com.bralelio.penceel.BogaKhaa.ChodonIdli.ChudirPola;
 import com.bralelio.penceel.R;
 
 import it.sephiroth.android.library.widget.HListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -75,5 +80,34 @@ public class ColourSketchTest extends AppTest {
         assertEquals(0, ((ChudirPola) ((HListView) view(R.id.blend_List)).getAdapter()).getSelectFilter());
         steps("back", "click:LL_Blend", "click:small_filter:3");
         assertEquals("the blend list still reacts to its own item 3", R.drawable.img3, guundaa.LastBlendResource);
+    }
+
+    @Test
+    public void opacityFadesTheChosenOverlayAndLeavesTheVignette() throws Exception {
+        Guundaa guundaa = open();
+        steps("click:LL_Vignette", "click:imgButtonImage", "click:LL_Natural", "click:small_filter:1",
+                "click:imgButtonImage", "click:LL_Blend");
+        SeekBar opacity = view(R.id.seekBarMargin);
+        opacity.setProgress(128);
+        guundaa.onStopTrackingTouch(opacity);
+        host.settle();
+        assertEquals(5f, guundaa.PrevVignette, 0);
+        int overlay = guundaa.blendFilter.getBitmap().getPixel(10, 10);
+        int natural = BitmapFactory.decodeResource(guundaa.getResources(), R.drawable.n1).getPixel(10, 10);
+        assertEquals(Color.alpha(natural) * 128 / 255, Color.alpha(overlay), 1);
+        assertEquals(Color.red(natural), Color.red(overlay), 4);
+        assertEquals(Color.green(natural), Color.green(overlay), 4);
+        assertEquals(Color.blue(natural), Color.blue(overlay), 4);
+    }
+
+    @Test
+    public void unwritableGalleryClosesTheDialogAndStays() throws Exception {
+        open();
+        File folder = gallery().getParentFile();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        steps("click:imgButtonImage");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(host.top() instanceof ChodonBoiraagi);
     }
 }

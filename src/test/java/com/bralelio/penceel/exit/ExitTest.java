@@ -1,6 +1,7 @@
 package com.bralelio.penceel.exit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,11 +19,14 @@ import com.bralelio.penceel.exit.services.SettingService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Set;
+
 /** J4: the exit screen that Back on home opens. */
 public class ExitTest extends AppTest {
 
     @Test
     public void backOnHomeShowsTheServersAppsAndExits() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         steps("launch", "back");
         assertTrue(host.top() instanceof SettingActivity);
         assertEquals("Exit", host.top().getIntent().getStringExtra("Exit Dialog"));
@@ -39,6 +43,12 @@ public class ExitTest extends AppTest {
         assertTrue(host.top() instanceof SooleMaga);
         steps("back", "click:btnYes");
         assertNull("the app has closed", host.top());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && !before.contains(thread)) {
+                thread.join(1000);
+                assertFalse("the banner timer has stopped", thread.isAlive());
+            }
+        }
     }
 
     @Test
