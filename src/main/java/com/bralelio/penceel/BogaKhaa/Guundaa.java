@@ -451,8 +451,6 @@ public class Guundaa extends Fragment implements View.OnClickListener,
                     // The list position indexes blends directly, so the adapter must not offer
                     // more items than the array holds (16).
                     LastBlendResource = blends[i];
-                    // Only the blend list keeps the decoded bitmap in ChodonBoiraagi.
-                    ChodonBoiraagi.bmpBlend = BitmapFactory.decodeResource(getResources(), blends[i]);
                     setFilters();
                 }
             }
