@@ -34,7 +34,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-/** J5, J6, J8, J9: pick a photo, edit it, save it; and the rules those editors rest on. */
+/** Sketch, blend, frames and shapes: pick a photo, edit it, save it; and the rules those editors rest on. */
 public class EditTest extends AppTest {
 
     /** The saved JPEG is the one the final screen names and shows. */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J10 to J13: privacy page, my work, the magic tile and the final screen. */
+/** The privacy page, my work, the magic tile and the final screen. */
 public class ScreensTest extends AppTest {
 
     Intent lastOutside() {

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 
-/** J1 to J3: the start through the splash, the first fetch and the later ones. */
+/** The start through the splash, the first fetch and the later ones. */
 public class StartTest extends AppTest {
     File data;
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J7, the colour sketch editor, and the rules it rests on. */
+/** The colour sketch editor and the rules it rests on. */
 public class ColourSketchTest extends AppTest {
 
     Guundaa open() throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
 
-/** J4: the exit screen that Back on home opens. */
+/** The exit screen that Back on home opens. */
 public class ExitTest extends AppTest {
 
     @Test
