@@ -24,7 +24,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.exit.services.Common;
 import com.sun.net.httpserver.HttpServer;
 
@@ -93,7 +93,7 @@ public class AppHost {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LegacyMediaStore());
         server = StubServer.start(port, data);
         String address = "http://localhost:" + server.getAddress().getPort() + "/";
-        BagulButcha.SettingUrl = address + "settings?";
+        AppState.SettingUrl = address + "settings?";
         Common.PreviewURL = address + "images/";
         Common.AppListURL = address + "exit";
     }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 
-import com.bralelio.penceel.SnuSnu.Anuj;
+import com.bralelio.penceel.SnuSnu.DatabaseHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +61,7 @@ public abstract class AppTest {
     }
 
     protected static long rows(String table) {
-        SQLiteDatabase db = new Anuj(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
         return DatabaseUtils.queryNumEntries(db, table);
     }
 

@@ -21,8 +21,8 @@ import com.bralelio.penceel.Bewarsi.SooleMaga;
 import com.bralelio.penceel.Chichi.Chod;
 import com.bralelio.penceel.Chichi.Maderchod;
 import com.bralelio.penceel.Gaandu.Hijra;
-import com.bralelio.penceel.HaramJada.BagulButcha;
-import com.bralelio.penceel.HaramJada.Hauwa;
+import com.bralelio.penceel.HaramJada.AppState;
+import com.bralelio.penceel.HaramJada.AppPreferences;
 import com.bralelio.penceel.Kuttiya.KUTTII;
 
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class EditTest extends AppTest {
         assertEquals(1, saved.length);
         assertEquals(saved[0].getPath(), host.top().getIntent().getStringExtra("FinalURI"));
         assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
-        assertSame(BagulButcha.FinalBitmap, ((BitmapDrawable)
+        assertSame(AppState.FinalBitmap, ((BitmapDrawable)
                 ((ImageView) view(R.id.imgFinal)).getDrawable()).getBitmap());
     }
 
@@ -62,7 +62,7 @@ public class EditTest extends AppTest {
     public void blendIsSaved() throws Exception {
         steps("launch", "click:img_blend", "pick:" + photo(200, 100, Color.RED));
         ImageView shown = (ImageView) ((GPUImageView) view(R.id.MainGPUImageView)).getChildAt(0);
-        assertSame("the sketch runs on the photo", BagulButcha.bitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+        assertSame("the sketch runs on the photo", AppState.bitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
         steps("click:FL_Multiply", "click:imgButtonImage");
         assertSavedAndShown();
     }
@@ -70,7 +70,7 @@ public class EditTest extends AppTest {
     @Test
     public void frameIsShownAndSaved() throws Exception {
         steps("launch", "click:img_frame", "click:AddIcon:4", "pick:" + photo(200, 100, Color.GREEN));
-        assertEquals("4", new Hauwa(RuntimeEnvironment.getApplication()).getPipId());
+        assertEquals("4", new AppPreferences(RuntimeEnvironment.getApplication()).getPipId());
         assertEquals(R.drawable.f5, shadowOf(((ImageView) view(R.id.imgFrame)).getDrawable()).getCreatedFromResId());
         steps("click:imgButtonImage");
         assertTrue(host.fragment() instanceof KUTTII);
@@ -100,9 +100,9 @@ public class EditTest extends AppTest {
     public void pickedPhotoIsScaledToTheDisplayWidth() throws Exception {
         steps("launch", "click:img_Shape", "click:AddIcon:0", "pick:" + photo(1000, 500, Color.GREEN));
         int width = host.top().getWindowManager().getDefaultDisplay().getWidth();
-        assertEquals(width, BagulButcha.bitmap.getWidth());
-        assertEquals(width / 2, BagulButcha.bitmap.getHeight());
-        assertSame(BagulButcha.bitmap, BagulButcha.Orizanal);
+        assertEquals(width, AppState.bitmap.getWidth());
+        assertEquals(width / 2, AppState.bitmap.getHeight());
+        assertSame(AppState.bitmap, AppState.Orizanal);
         steps("back");
         assertTrue(host.fragment() instanceof Hijra);
     }

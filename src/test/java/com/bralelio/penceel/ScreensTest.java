@@ -16,7 +16,7 @@ import com.bralelio.penceel.Bewarsi.SaakThikaMuchapp;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
 import com.bralelio.penceel.Gaandu.Bakland;
 import com.bralelio.penceel.Gaandu.Lauda;
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +54,7 @@ public class ScreensTest extends AppTest {
         steps("click:AddIcon");
         assertTrue(host.top() instanceof MukliMuchkonduKutko);
         assertEquals(saved.getPath(), host.top().getIntent().getStringExtra("FinalURI"));
-        assertEquals(40, BagulButcha.FinalBitmap.getWidth());
+        assertEquals(40, AppState.FinalBitmap.getWidth());
         steps("back", "back");
         assertTrue(host.top() instanceof SooleMaga);
     }

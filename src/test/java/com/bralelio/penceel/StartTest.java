@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.bralelio.penceel.BabaChodaRendi.Bandii;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
 import com.bralelio.penceel.Gaandu.Bakland;
-import com.bralelio.penceel.HaramJada.BagulButcha;
-import com.bralelio.penceel.HaramJada.Hauwa;
+import com.bralelio.penceel.HaramJada.AppState;
+import com.bralelio.penceel.HaramJada.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +31,8 @@ public class StartTest extends AppTest {
         return data;
     }
 
-    Hauwa prefs() {
-        return new Hauwa(RuntimeEnvironment.getApplication());
+    AppPreferences prefs() {
+        return new AppPreferences(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -63,7 +63,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void serverErrorAndOfflineStillOpenHome() throws Exception {
-        BagulButcha.SettingUrl = "http://localhost:" + host.server.getAddress().getPort() + "/missing?";
+        AppState.SettingUrl = "http://localhost:" + host.server.getAddress().getPort() + "/missing?";
         steps("launch");
         assertTrue(host.top() instanceof SooleMaga);
         assertEquals(0, rows("AppMaster"));
@@ -93,7 +93,7 @@ public class StartTest extends AppTest {
                 exchange.getResponseBody().write(body.getBytes());
                 exchange.close();
             });
-            BagulButcha.SettingUrl = "http://localhost:" + host.server.getAddress().getPort() + path + "?";
+            AppState.SettingUrl = "http://localhost:" + host.server.getAddress().getPort() + path + "?";
             steps("launch");
             assertTrue(body, host.top() instanceof SooleMaga);
         }

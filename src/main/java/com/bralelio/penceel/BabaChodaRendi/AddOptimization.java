@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 
 /**
  * Holds one AdMob and one Facebook interstitial in static fields shared by every caller. The
@@ -68,7 +68,7 @@ public class AddOptimization {
     }
 
     public static void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, BagulButcha.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, AppState.BG_Intertitial_KEY);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -110,13 +110,13 @@ public class AddOptimization {
     public static void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(mContext);
-            interstitial.setAdUnitId(BagulButcha.AM_INTERTITIAL);
+            interstitial.setAdUnitId(AppState.AM_INTERTITIAL);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
 
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bralelio.penceel.Bewarsi.shraddha;
 import com.bralelio.penceel.Gaandu.Lauda;
-import com.bralelio.penceel.HaramJada.Hauwa;
+import com.bralelio.penceel.HaramJada.AppPreferences;
 import com.bralelio.penceel.R;
 
 public class Agreement extends AppCompatActivity implements View.OnClickListener {
@@ -20,7 +20,7 @@ public class Agreement extends AppCompatActivity implements View.OnClickListener
     CheckBox cbcondition;
     TextView tvcondition;
     RelativeLayout MainContainer;
-    Hauwa appPrefs;
+    AppPreferences appPrefs;
     /**
      * Replaces the content of MainContainer with a Lauda fragment. The back stack entry lets Back
      * return to the previous content.

@@ -23,10 +23,10 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.bralelio.penceel.HaramJada.BagulButcha;
-import com.bralelio.penceel.HaramJada.Bewakoof;
-import com.bralelio.penceel.HaramJada.Hauwa;
-import com.bralelio.penceel.SnuSnu.Anuj;
+import com.bralelio.penceel.HaramJada.AppState;
+import com.bralelio.penceel.exit.services.ConnectionDetector;
+import com.bralelio.penceel.HaramJada.AppPreferences;
+import com.bralelio.penceel.SnuSnu.DatabaseHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,13 +42,13 @@ public class Bandii extends Service {
     AsyncTask<Void,Void,Void> mRegisterTask;
     private static final String TAG_REQUEST = "MY_TAG";
     SQLiteDatabase myDatabase;
-    Anuj objDb;
+    DatabaseHelper objDb;
     String TodayTrandingSuccess,AppDataSuccess;
-    Hauwa objPref;
+    AppPreferences objPref;
     JSONObject responseAppData;
     JSONArray jsonAppData,jsonTrandingData,jsonArrayStickers,jsonArrayDirectories;
     JsonObjectRequest jsonObjRequest;
-    Bewakoof cd;
+    ConnectionDetector cd;
     public static String name = "";
     public static String email = "";
     public String CurveMastersuccess="1";
@@ -57,8 +57,8 @@ public class Bandii extends Service {
     public void onCreate() {
         super.onCreate();
         Log.e("Service","Created");
-        objPref=new Hauwa(this);
-        objDb=new Anuj(this);
+        objPref=new AppPreferences(this);
+        objDb=new DatabaseHelper(this);
         mVolleyQueue = Volley.newRequestQueue(this);
         getAppSettingData();
     }
@@ -77,7 +77,7 @@ public class Bandii extends Service {
     }
 
     private void getAppSettingData() {
-        String url = BagulButcha.SettingUrl;
+        String url = AppState.SettingUrl;
         // The last stored AMID is sent so the request is incremental. An empty or single-space
         // value sends amid=0. The parameter is appended directly, so SettingUrl must already end
         // ready for a query parameter, for example with "?".
@@ -196,7 +196,7 @@ public class Bandii extends Service {
             try {
                 // Runs on the background thread. The database is opened on every run and closed in
                 // the finally block.
-                myDatabase=openOrCreateDatabase(Anuj.DATABASE_NAME, Bandii.this.MODE_PRIVATE,null);
+                myDatabase=openOrCreateDatabase(DatabaseHelper.DATABASE_NAME, Bandii.this.MODE_PRIVATE,null);
                 if(type.equalsIgnoreCase("AppMaster")){
                     if(AppDataSuccess.toString().equals("1")){
                         SQLiteStatement insert = null;

@@ -24,10 +24,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
-import com.bralelio.penceel.BhosadPappu.Bosrichord;
-import com.bralelio.penceel.HaramJada.BagulButcha;
-import com.bralelio.penceel.HaramJada.Hauwa;
-import com.bralelio.penceel.HaramJada.Kalu;
+import com.bralelio.penceel.BhosadPappu.ImageItem;
+import com.bralelio.penceel.HaramJada.AppState;
+import com.bralelio.penceel.HaramJada.AppPreferences;
+import com.bralelio.penceel.HaramJada.FrameShapeLists;
 import com.bralelio.penceel.Kuttiya.KUTTII;
 import com.bralelio.penceel.MaskableFrameLayout.MaskableFrameLayout;
 import com.bralelio.penceel.R;
@@ -54,8 +54,8 @@ public class Boga extends Fragment implements View.OnClickListener {
     ImageView imgButtonImage;
     RecyclerView AppAddRecyclerView;
     int Counter = 0;
-    Kalu arrayDataList;
-    Hauwa appPrefs;
+    FrameShapeLists arrayDataList;
+    AppPreferences appPrefs;
     AdView adView;
     private static InterstitialAd interstitial;
     private static com.facebook.ads.InterstitialAd interstitialAd;
@@ -71,21 +71,21 @@ public class Boga extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.shape_fragment_main, container, false);
         try {
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             final RelativeLayout BannerContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), BagulButcha.BG_Banner_KEY,
+            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), AppState.BG_Banner_KEY,
                     com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
                     // Only a failure of the banner placement falls back to an AdMob smart banner.
                     // The "" + turns the key into a String for equals.
-                    if (ad.getPlacementId().equals("" + BagulButcha.BG_Banner_KEY)) {
+                    if (ad.getPlacementId().equals("" + AppState.BG_Banner_KEY)) {
                         try {
                             final AdView view = new AdView(getContext());
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                            view.setAdUnitId(BagulButcha.AM_BANNER_ON_HOME);
-                            view.loadAd(new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build());
+                            view.setAdUnitId(AppState.AM_BANNER_ON_HOME);
+                            view.loadAd(new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build());
                             view.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
                                 public void onAdLoaded() {
@@ -169,7 +169,7 @@ public class Boga extends Fragment implements View.OnClickListener {
         HeaderControl(view);
         // appPrefs must exist before ApplyFilter runs, since onPostExecute reads the stored pip id
         // from it.
-        appPrefs = new Hauwa(getActivity());
+        appPrefs = new AppPreferences(getActivity());
         ApplyFilter applyFilter = new ApplyFilter();
         applyFilter.execute();
         AppData();
@@ -182,9 +182,9 @@ public class Boga extends Fragment implements View.OnClickListener {
     private void AppData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         AppAddRecyclerView.setLayoutManager(layoutManager);
-        arrayDataList = new Kalu(getActivity());
+        arrayDataList = new FrameShapeLists(getActivity());
         try {
-            PreviewAdapter previewAdapter = new PreviewAdapter(getActivity(), Kalu.shapepreview);
+            PreviewAdapter previewAdapter = new PreviewAdapter(getActivity(), FrameShapeLists.shapepreview);
             AppAddRecyclerView.setAdapter(previewAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,7 +210,7 @@ public class Boga extends Fragment implements View.OnClickListener {
             // onPreExecute runs on the UI thread. The dialog shown here is dismissed by DoMasking
             // from onPostExecute.
             ShowProgress();
-            MainGPUImageView.setImage(BagulButcha.bitmap);
+            MainGPUImageView.setImage(AppState.bitmap);
             sketchFilter = new GPUImageSketchFilter();
             MainGPUImageView.setFilter(sketchFilter);
         }
@@ -228,7 +228,7 @@ public class Boga extends Fragment implements View.OnClickListener {
                 // capture() reads back the filtered frame and can throw InterruptedException. The
                 // result goes to BlurBitmapTemp, which DoMasking shows in imgCroppdImage. The GPU
                 // view is hidden after the capture.
-                BagulButcha.BlurBitmapTemp=MainGPUImageView.capture();
+                AppState.BlurBitmapTemp=MainGPUImageView.capture();
                 MainGPUImageView.setVisibility(View.GONE);
                 try {
                     DoMasking(appPrefs.getPipId());
@@ -247,8 +247,8 @@ public class Boga extends Fragment implements View.OnClickListener {
      * */
     public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.MyViewHolder> {
         private Context mContext;
-        Hauwa appPrefs;
-        ArrayList<Bosrichord> filesModelsArrayList;
+        AppPreferences appPrefs;
+        ArrayList<ImageItem> filesModelsArrayList;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageViewIcon;
@@ -259,10 +259,10 @@ public class Boga extends Fragment implements View.OnClickListener {
             }
         }
 
-        public PreviewAdapter(Context c1, ArrayList<Bosrichord> files) {
+        public PreviewAdapter(Context c1, ArrayList<ImageItem> files) {
             mContext = c1;
             filesModelsArrayList = files;
-            appPrefs = new Hauwa(c1);
+            appPrefs = new AppPreferences(c1);
         }
 
         @Override
@@ -275,7 +275,7 @@ public class Boga extends Fragment implements View.OnClickListener {
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             try {
-                Bosrichord object = filesModelsArrayList.get(position);
+                ImageItem object = filesModelsArrayList.get(position);
                 holder.imageViewIcon.setImageResource(object.getImage());
                 holder.imageViewIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -346,7 +346,7 @@ public class Boga extends Fragment implements View.OnClickListener {
                 try {
                     // Snapshot of the masked composite taken into FinalBitmap before this fragment
                     // is replaced by BichiCharaPotla.
-                    BagulButcha.FinalBitmap = Bitmap.createBitmap(RL_MainMask.getDrawingCache());
+                    AppState.FinalBitmap = Bitmap.createBitmap(RL_MainMask.getDrawingCache());
                     FragmentManager fm = getFragmentManager();
                     BichiCharaPotla fragment = new BichiCharaPotla();
                     fm.beginTransaction().replace(R.id.MainContainer, fragment).commit();
@@ -366,13 +366,13 @@ public class Boga extends Fragment implements View.OnClickListener {
     public static void DoMasking(String MaskPosition) throws IOException {
         try {
             // The adapter position is stored as a string and parsed back here. It then indexes
-            // Kalu.shapeArrayList, so that list and Kalu.shapepreview must keep the same order. A
+            // FrameShapeLists.shapeArrayList, so that list and FrameShapeLists.shapepreview must keep the same order. A
             // non-numeric or out-of-range value lands in the catch below and skips the dismiss.
             int Postition = Integer.parseInt(MaskPosition);
-            MainImageView.setImageBitmap(BagulButcha.bitmap);
-            imgMaskableFrameLayout.setMask(Kalu.shapeArrayList.get(Postition).getImage());
+            MainImageView.setImageBitmap(AppState.bitmap);
+            imgMaskableFrameLayout.setMask(FrameShapeLists.shapeArrayList.get(Postition).getImage());
             MainImageView.setVisibility(View.VISIBLE);
-            imgCroppdImage.setImageBitmap(BagulButcha.BlurBitmapTemp);
+            imgCroppdImage.setImageBitmap(AppState.BlurBitmapTemp);
             progressDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

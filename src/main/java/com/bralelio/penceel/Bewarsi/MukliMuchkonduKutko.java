@@ -7,13 +7,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.R;
 
 import java.io.File;
 
 /**
- * Final screen: shows the saved image handed over in BagulButcha.FinalBitmap, shares the file
+ * Final screen: shows the saved image handed over in AppState.FinalBitmap, shares the file
  * named by the "FinalURI" extra, and goes home.
  */
 public class MukliMuchkonduKutko extends AppCompatActivity implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class MukliMuchkonduKutko extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final);
         FinalURI = getIntent().getStringExtra("FinalURI");
-        ((ImageView) findViewById(R.id.imgFinal)).setImageBitmap(BagulButcha.FinalBitmap);
+        ((ImageView) findViewById(R.id.imgFinal)).setImageBitmap(AppState.FinalBitmap);
         findViewById(R.id.txtShare).setOnClickListener(this);
         findViewById(R.id.txtHome).setOnClickListener(this);
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.R;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class SaakThikaMuchapp extends AppCompatActivity {
     }
 
     void openFinal(File file) {
-        BagulButcha.FinalBitmap = BitmapFactory.decodeFile(file.getPath());
+        AppState.FinalBitmap = BitmapFactory.decodeFile(file.getPath());
         Intent intent = new Intent(this, MukliMuchkonduKutko.class);
         intent.putExtra("FinalURI", file.getPath());
         startActivity(intent);

@@ -14,7 +14,7 @@ import com.bralelio.penceel.Bhosadike.Betichod;
 import com.bralelio.penceel.BogaKhaa.Booni.ChodonBoiraagi;
 import com.bralelio.penceel.Chichi.Chodhru;
 import com.bralelio.penceel.Gaandu.Bakland;
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.Kuttiya.AmiTumaraeKhortham;
 import com.bralelio.penceel.R;
 import com.bralelio.penceel.exit.SettingActivity;
@@ -59,12 +59,12 @@ public class SooleMaga extends AppCompatActivity {
         }
         Uri uri = data.getData();
         try {
-            BagulButcha.bitmap = decodeToDisplayWidth(uri);
+            AppState.bitmap = decodeToDisplayWidth(uri);
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
-        BagulButcha.Orizanal = BagulButcha.bitmap;
+        AppState.Orizanal = AppState.bitmap;
         switch (Cat) {
             case 1:
                 Chodhru.startWithUri(this, uri);

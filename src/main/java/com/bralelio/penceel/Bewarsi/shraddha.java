@@ -32,12 +32,12 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gcm.GCMRegistrar;
 import com.bralelio.penceel.BabaChodaRendi.Bandii;
-import com.bralelio.penceel.Bondu;
-import com.bralelio.penceel.HaramJada.BagulButcha;
-import com.bralelio.penceel.HaramJada.Bewakoof;
-import com.bralelio.penceel.HaramJada.Hauwa;
+import com.bralelio.penceel.ServerRegistration;
+import com.bralelio.penceel.HaramJada.AppState;
+import com.bralelio.penceel.exit.services.ConnectionDetector;
+import com.bralelio.penceel.HaramJada.AppPreferences;
 import com.bralelio.penceel.R;
-import com.bralelio.penceel.SnuSnu.Anuj;
+import com.bralelio.penceel.SnuSnu.DatabaseHelper;
 import com.bralelio.penceel.WakeLocker;
 import com.bralelio.penceel.exit.services.Common;
 import com.bralelio.penceel.exit.services.SettingService;
@@ -49,9 +49,9 @@ import org.json.JSONObject;
 
 public class shraddha extends Activity
 {
-    Hauwa objPref;
-    Bewakoof connectionDetector;
-	Anuj objDb;
+    AppPreferences objPref;
+    ConnectionDetector connectionDetector;
+	DatabaseHelper objDb;
     SQLiteDatabase myDatabase;
 	Display display;
 	int height, width, seventyPercentHeight;
@@ -68,10 +68,10 @@ public class shraddha extends Activity
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_splash);
 
-        objPref = new Hauwa(this);
-		connectionDetector = new Bewakoof(this);
+        objPref = new AppPreferences(this);
+		connectionDetector = new ConnectionDetector(this);
 		mVolleyQueue = Volley.newRequestQueue(this);
-        objDb = new Anuj(this);
+        objDb = new DatabaseHelper(this);
 		display = getWindowManager().getDefaultDisplay();
 		height = display.getHeight();
 		width = display.getWidth();
@@ -180,7 +180,7 @@ public class shraddha extends Activity
     // Get app setting data from the server
     private void getAppSettingData()
     {
-        String newURL = BagulButcha.SettingUrl;
+        String newURL = AppState.SettingUrl;
         String amid;
         if (!objPref.getLastAMID().equals("") && !objPref.getLastAMID().equals(" ")) {
             amid = objPref.getLastAMID();
@@ -312,7 +312,7 @@ public class shraddha extends Activity
             {
                 // This task opens its own handle on the database file, and the finally block
                 // closes it.
-                myDatabase = openOrCreateDatabase(Anuj.DATABASE_NAME, MODE_PRIVATE, null);
+                myDatabase = openOrCreateDatabase(DatabaseHelper.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (from.equalsIgnoreCase("AppMaster"))
                 {
@@ -483,7 +483,7 @@ public class shraddha extends Activity
                     protected Void doInBackground(Void... params)
                     {
                         // Register on our server
-                        Bondu.register(context, name, email, regId);
+                        ServerRegistration.register(context, name, email, regId);
                         return null;
                     }
 

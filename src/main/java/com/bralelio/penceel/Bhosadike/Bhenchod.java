@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
 import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.Kuttiya.KUTTII;
 import com.bralelio.penceel.R;
 
@@ -60,8 +60,8 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
- * Fragment that shows a sketch-filtered copy of BagulButcha.bitmap in a square view. The user can
- * blend the sketch with BagulButcha.Orizanal, then save the result as a JPEG under external
+ * Fragment that shows a sketch-filtered copy of AppState.bitmap in a square view. The user can
+ * blend the sketch with AppState.Orizanal, then save the result as a JPEG under external
  * storage and open MukliMuchkonduKutko on it.
  */
 public class Bhenchod extends Fragment implements View.OnClickListener {
@@ -104,7 +104,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
             // Set before findControls, because findControls starts ApplyFilter, whose onPreExecute
             // calls the static ShowProgress that builds its dialog from mContext.
             mContext = getActivity();
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             AddOptimization.loadADAudiounce();
             findControls(rootView);
         } catch (Exception e) {
@@ -135,26 +135,26 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
         try
         {
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             final RelativeLayout BannerContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-            final AdView adView = new AdView(getContext(), BagulButcha.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
+            final AdView adView = new AdView(getContext(), AppState.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError)
                 {
                     // The placement id is compared as a string. Only a failure of this banner
                     // triggers the AdMob SMART_BANNER fallback in the same container.
-                    if (ad.getPlacementId().equals("" + BagulButcha.BG_Banner_KEY))
+                    if (ad.getPlacementId().equals("" + AppState.BG_Banner_KEY))
                     {
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(
                                     Bhenchod.this.getContext());
 
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                            view.setAdUnitId(BagulButcha.AM_BANNER_ON_HOME);
+                            view.setAdUnitId(AppState.AM_BANNER_ON_HOME);
 
                             AdRequest request = new AdRequest.Builder()
-                                    .addTestDevice(BagulButcha.TestDeviceID)
+                                    .addTestDevice(AppState.TestDeviceID)
                                     .build();
 
                             view.loadAd(request);
@@ -282,9 +282,9 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             ShowProgress();
-            // The view starts from BagulButcha.bitmap with only the sketch filter. doInBackground
+            // The view starts from AppState.bitmap with only the sketch filter. doInBackground
             // does no work, so onPostExecute follows directly on the UI thread.
-            MainGPUImageView.setImage(BagulButcha.bitmap);
+            MainGPUImageView.setImage(AppState.bitmap);
             MainGPUImageView.setFilter(sketchFilter);
         }
 
@@ -298,9 +298,9 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
             super.onPostExecute(result);
             try {
                 // capture reads the filtered output. That bitmap is stored in
-                // BagulButcha.BlurBitmapTemp; the view keeps the photo as its source, so the
+                // AppState.BlurBitmapTemp; the view keeps the photo as its source, so the
                 // sketch filter and each blend's sketch run on the photo once.
-                BagulButcha.BlurBitmapTemp = MainGPUImageView.capture();
+                AppState.BlurBitmapTemp = MainGPUImageView.capture();
                 progressDialog.dismiss();
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -418,7 +418,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
         // In every blend case the sketch runs first and its output is the blend's first input.
         // Orizanal, set through setBitmap, is the second input, so the blend mixes the sketch with
         // that bitmap.
-        blendImage = BagulButcha.Orizanal;
+        blendImage = AppState.Orizanal;
         // A fresh group on each tap keeps earlier selections from stacking; only the sketch and
         // the chosen blend are applied.
         filterGroup = new GPUImageFilterGroup();
@@ -565,9 +565,9 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
                 dia.dismiss();
             }
 
-            // The bitmap is handed over through BagulButcha.FinalBitmap. The intent carries only
+            // The bitmap is handed over through AppState.FinalBitmap. The intent carries only
             // the absolute path string of the saved file.
-            BagulButcha.FinalBitmap = bmp;
+            AppState.FinalBitmap = bmp;
             Intent intFinal = new Intent(getActivity(), MukliMuchkonduKutko.class);
             intFinal.putExtra("FinalURI", tempPath + "/JPhotoArtist/Gallery/" + filename);
 

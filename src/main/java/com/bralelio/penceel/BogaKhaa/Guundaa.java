@@ -44,12 +44,12 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
 import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
-import com.bralelio.penceel.BibiDiFudi;
+import com.bralelio.penceel.FilterTools;
 import com.bralelio.penceel.BogaKhaa.Booni.ChodonBoiraagi;
 import com.bralelio.penceel.BogaKhaa.ChodonIdli.ChudirPola;
 import com.bralelio.penceel.BogaKhaa.ChodonIdli.Fel;
 import com.bralelio.penceel.BogaKhaa.ChodonIdli.Futki;
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.R;
 
 import it.sephiroth.android.library.widget.AdapterView;
@@ -117,8 +117,8 @@ public class Guundaa extends Fragment implements View.OnClickListener,
     GPUImageVignetteFilter vignetteFilter;
     GPUImageTwoInputFilter blendFilter;
     GPUImageFilterGroup filterGroup;
-    private BibiDiFudi.FilterAdjuster mSaturationFilterAdjuster;
-    private BibiDiFudi.FilterAdjuster mVignetteFilterAdjuster;
+    private FilterTools.FilterAdjuster mSaturationFilterAdjuster;
+    private FilterTools.FilterAdjuster mVignetteFilterAdjuster;
     ProgressDialog dia;
 
     int DisplayWidth;
@@ -163,7 +163,7 @@ public class Guundaa extends Fragment implements View.OnClickListener,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.result_fragment, container, false);
         try {
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             AddOptimization.loadADAudiounce();
 
             FindControls(v);
@@ -174,27 +174,27 @@ public class Guundaa extends Fragment implements View.OnClickListener,
             drawing_view_container.setLayoutParams(params);
 
             // Runs on the UI thread; a 1080x1080 source means 1,166,400 pixel reads. If
-            // BagulButcha.bitmap is null, the outer catch logs it and the view is returned with no
+            // AppState.bitmap is null, the outer catch logs it and the view is returned with no
             // image.
-            BagulButcha.BlurBitmapTemp = ConvertIntoBlackAndWhite(BagulButcha.bitmap);
-            MainGPUImageView.setImage(BagulButcha.BlurBitmapTemp);
+            AppState.BlurBitmapTemp = ConvertIntoBlackAndWhite(AppState.bitmap);
+            MainGPUImageView.setImage(AppState.BlurBitmapTemp);
 
             mContext = getActivity();
             try {
-                AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+                AdSettings.addTestDevice(AppState.TestDeviceFB);
 
                 final RelativeLayout BannerContainer = (RelativeLayout) v.findViewById(R.id.adViewContainer);
-                final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), BagulButcha.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
+                final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), AppState.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
                 adView.setAdListener(new com.facebook.ads.AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Fall back to an AdMob banner when the Facebook banner fails
-                        if (ad.getPlacementId().equals("" + BagulButcha.BG_Banner_KEY)) {
+                        if (ad.getPlacementId().equals("" + AppState.BG_Banner_KEY)) {
                             try {
                                 final com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(getContext());
                                 googleAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                                googleAdView.setAdUnitId(BagulButcha.AM_BANNER_ON_HOME);
-                                AdRequest request = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+                                googleAdView.setAdUnitId(AppState.AM_BANNER_ON_HOME);
+                                AdRequest request = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
                                 googleAdView.loadAd(request);
                                 googleAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                                     @Override
@@ -316,7 +316,7 @@ public class Guundaa extends Fragment implements View.OnClickListener,
     private void setFilters() {
 
         saturationFilter = new GPUImageSaturationFilter(1.0f);
-        mSaturationFilterAdjuster = new BibiDiFudi.FilterAdjuster(saturationFilter);
+        mSaturationFilterAdjuster = new FilterTools.FilterAdjuster(saturationFilter);
 
         // Screen blending only lightens: each channel is 1-(1-a)(1-b), so 0.5 over 0.5 gives 0.75.
         blendFilter = new GPUImageScreenBlendFilter();
@@ -329,7 +329,7 @@ public class Guundaa extends Fragment implements View.OnClickListener,
         // A black vignette centred in normalised coordinates, starting at 0 and ending at 1.
         float[] vignetteColor = {0.0f, 0.0f, 0.0f};
         vignetteFilter = new GPUImageVignetteFilter(centerPoint, vignetteColor, 0.0f, 1.0f);
-        mVignetteFilterAdjuster = new BibiDiFudi.FilterAdjuster(vignetteFilter);
+        mVignetteFilterAdjuster = new FilterTools.FilterAdjuster(vignetteFilter);
 
         // The order sets the output: saturation first, then the screen overlay, then the vignette
         // darkening the edges over both.
@@ -862,7 +862,7 @@ public class Guundaa extends Fragment implements View.OnClickListener,
                 dia.dismiss();
             }
 
-            BagulButcha.FinalBitmap = bmp;
+            AppState.FinalBitmap = bmp;
             ChodonBoiraagi.activity.finish();
 
             Intent intent = new Intent(getActivity(), MukliMuchkonduKutko.class);
@@ -924,18 +924,18 @@ public class Guundaa extends Fragment implements View.OnClickListener,
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (ad.getPlacementId().equals("" + BagulButcha.BG_Intertitial_KEY)) {
+        if (ad.getPlacementId().equals("" + AppState.BG_Intertitial_KEY)) {
             Log.e("Interstitial Ad", "Error");
             displayAdMobInAd();
-        } else if (ad.getPlacementId().equals("" + BagulButcha.BG_Native_KEY)) {
+        } else if (ad.getPlacementId().equals("" + AppState.BG_Native_KEY)) {
             Log.e("Native Ad", "Error");
 
             nativeAdView = new NativeExpressAdView(getActivity());
             nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             nativeAdView.setAdSize(new com.google.android.gms.ads.AdSize(360, 320));
-            nativeAdView.setAdUnitId("" + BagulButcha.AM_NATIVE_BIG_HOME);
+            nativeAdView.setAdUnitId("" + AppState.AM_NATIVE_BIG_HOME);
             AdRequest.Builder builder1 = new AdRequest.Builder();
-            AdRequest request = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+            AdRequest request = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
             nativeAdView.loadAd(request);
             nativeAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -964,10 +964,10 @@ public class Guundaa extends Fragment implements View.OnClickListener,
     @Override
     public void onAdLoaded(Ad ad) {
         // The interstitial is shown as soon as it loads.
-        if (ad.getPlacementId().equals("" + BagulButcha.BG_Intertitial_KEY)) {
+        if (ad.getPlacementId().equals("" + AppState.BG_Intertitial_KEY)) {
             interstitialAd.show();
             Log.e("Interstitial Ad", "Loaded");
-        } else if (ad.getPlacementId().equals("" + BagulButcha.BG_Native_KEY)) {
+        } else if (ad.getPlacementId().equals("" + AppState.BG_Native_KEY)) {
 
             View adView = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
@@ -1002,11 +1002,11 @@ public class Guundaa extends Fragment implements View.OnClickListener,
     public void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(getActivity());
-            interstitial.setAdUnitId(BagulButcha.AM_INTERTITIAL);
+            interstitial.setAdUnitId(AppState.AM_INTERTITIAL);
         } catch (Exception ww) {
 
         }
-        AdRequest request = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+        AdRequest request = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
         interstitial.loadAd(request);
         interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override

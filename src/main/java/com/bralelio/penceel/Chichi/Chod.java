@@ -28,14 +28,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.R;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
- * Sketch screen that runs GPUImageSketchFilter over BagulButcha.bitmap once. It shows the captured
+ * Sketch screen that runs GPUImageSketchFilter over AppState.bitmap once. It shows the captured
  * result in a plain ImageView with selectable opacity and passes it on to Maderchod.
  */
 public class Chod extends Fragment implements View.OnClickListener, InterstitialAdListener
@@ -87,7 +87,7 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
         {
             mContext = getActivity();
 
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
 
             AddOptimization.loadADAudiounce();
 
@@ -126,9 +126,9 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
 
         try
         {
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             final RelativeLayout BannerContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), BagulButcha.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
+            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), AppState.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
 
             adView.setAdListener(new AdListener()
             {
@@ -136,7 +136,7 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
                 public void onError(Ad ad, AdError adError)
                 {
                     // Fall back to an AdMob banner when the Facebook banner fails
-                    if (ad.getPlacementId().equals("" + BagulButcha.BG_Banner_KEY))
+                    if (ad.getPlacementId().equals("" + AppState.BG_Banner_KEY))
                     {
                         // Prefixing with an empty string compares the placement id against the
                         // key's text form. Any failure while building the AdMob fallback is
@@ -145,8 +145,8 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
                         {
                             final AdView view = new AdView(getContext());
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                            view.setAdUnitId(BagulButcha.AM_BANNER_ON_HOME);
-                            final AdRequest adRequest = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+                            view.setAdUnitId(AppState.AM_BANNER_ON_HOME);
+                            final AdRequest adRequest = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
                             view.loadAd(adRequest);
                             view.setAdListener(new com.google.android.gms.ads.AdListener()
                             {
@@ -264,7 +264,7 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
                     // onPostExecute; otherwise the exception is logged and no navigation happens.
                     // The opacity chosen below is drawable alpha, so the bitmap handed on keeps
                     // its full-opacity pixels.
-                    BagulButcha.FinalBitmap = ((BitmapDrawable) MainImageView.getDrawable()).getBitmap();
+                    AppState.FinalBitmap = ((BitmapDrawable) MainImageView.getDrawable()).getBitmap();
 
                     Maderchod fragment = new Maderchod();
 
@@ -416,12 +416,12 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
         try
         {
             interstitial = new InterstitialAd(getActivity());
-            interstitial.setAdUnitId(BagulButcha.AM_INTERTITIAL);
+            interstitial.setAdUnitId(AppState.AM_INTERTITIAL);
         } catch (Exception e)
         {
         }
 
-        AdRequest adRequest = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -505,7 +505,7 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
     private void loadInterstitialAd()
     {
         // Registers this fragment as the listener, so onError and onAdLoaded above handle this ad.
-        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), BagulButcha.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), AppState.BG_Intertitial_KEY);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
     }
@@ -520,7 +520,7 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
 
             // The image and filter are set on the GPU view here, before onPostExecute captures its
             // rendered output.
-            MainGPUImageView.setImage(BagulButcha.bitmap);
+            MainGPUImageView.setImage(AppState.bitmap);
             sketchFilter = new GPUImageSketchFilter();
             MainGPUImageView.setFilter(sketchFilter);
         }
@@ -534,16 +534,16 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
             {
                 // capture() reads back what the GPU view rendered and can throw
                 // InterruptedException. The result is kept in the shared
-                // BagulButcha.BlurBitmapTemp.
-                BagulButcha.BlurBitmapTemp = MainGPUImageView.capture();
+                // AppState.BlurBitmapTemp.
+                AppState.BlurBitmapTemp = MainGPUImageView.capture();
 
                 // The views are swapped so that later opacity changes act on the plain ImageView
                 // holding the capture.
                 MainGPUImageView.setVisibility(View.GONE);
 
                 MainImageView.setVisibility(View.VISIBLE);
-                MainImageView.setImageBitmap(BagulButcha.BlurBitmapTemp);
-                imgOriginal.setImageBitmap(BagulButcha.BlurBitmapTemp);
+                MainImageView.setImageBitmap(AppState.BlurBitmapTemp);
+                imgOriginal.setImageBitmap(AppState.BlurBitmapTemp);
 
                 // Closes the dialog opened in onPreExecute. This is only reached when capture
                 // succeeds.

@@ -14,10 +14,10 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
-import com.bralelio.penceel.Bhadhava.Chodu;
-import com.bralelio.penceel.Bhadhava.Gaand;
-import com.bralelio.penceel.BibiDiFudi;
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.Bhadhava.FilterList;
+import com.bralelio.penceel.Bhadhava.FilterItem;
+import com.bralelio.penceel.FilterTools;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.R;
 
 import java.io.File;
@@ -32,13 +32,13 @@ import it.sephiroth.android.library.widget.HListView;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
- * The step after an editor: shows BagulButcha.FinalBitmap with Chodu's filter list. A tap applies
+ * The step after an editor: shows AppState.FinalBitmap with FilterList's filter list. A tap applies
  * that filter; the header button saves the result as a JPEG under JPhotoArtist/Gallery and opens
  * the final screen. KUTTII and BichiCharaPotla are this step for the frame and shape editors.
  */
 public class Maderchod extends Fragment implements View.OnClickListener {
     GPUImageView MainGPUImageView;
-    List<Gaand> filters;
+    List<FilterItem> filters;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,11 +48,11 @@ public class Maderchod extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.imgButtonImage).setOnClickListener(this);
 
         MainGPUImageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
-        MainGPUImageView.setImage(BagulButcha.FinalBitmap);
+        MainGPUImageView.setImage(AppState.FinalBitmap);
 
-        filters = Chodu.getInst().getLocalFilters();
+        filters = FilterList.getInst().getLocalFilters();
         List<String> titles = new ArrayList<>();
-        for (Gaand filter : filters) {
+        for (FilterItem filter : filters) {
             titles.add(filter.getTitle());
         }
         HListView filter_list = (HListView) view.findViewById(R.id.filter_list);
@@ -60,7 +60,7 @@ public class Maderchod extends Fragment implements View.OnClickListener {
         filter_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                MainGPUImageView.setFilter(BibiDiFudi.createFilterForType(getActivity(), filters.get(position)));
+                MainGPUImageView.setFilter(FilterTools.createFilterForType(getActivity(), filters.get(position)));
             }
         });
         return view;
@@ -77,7 +77,7 @@ public class Maderchod extends Fragment implements View.OnClickListener {
 
     /**
      * Writes the JPEG at quality 100, hands the bitmap to the final screen through
-     * BagulButcha.FinalBitmap with the file's path as "FinalURI", and closes the editor.
+     * AppState.FinalBitmap with the file's path as "FinalURI", and closes the editor.
      */
     void saveImageToSD(Bitmap bmp, String filename) throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), "JPhotoArtist/Gallery");
@@ -91,7 +91,7 @@ public class Maderchod extends Fragment implements View.OnClickListener {
         }
         Log.e("Success", "Final Image Saved - " + filename);
 
-        BagulButcha.FinalBitmap = bmp;
+        AppState.FinalBitmap = bmp;
         Intent intFinal = new Intent(getActivity(), MukliMuchkonduKutko.class);
         intFinal.putExtra("FinalURI", file.getPath());
         startActivity(intFinal);

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
 import com.bralelio.penceel.Bewarsi.SaakThikaMuchapp;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
-import com.bralelio.penceel.HaramJada.BagulButcha;
+import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.R;
 
 /**
@@ -57,9 +57,9 @@ public class Bakland extends Fragment implements View.OnClickListener, Interstit
         // Banner setup has its own try, so an ad failure cannot stop the controls below from being
         // wired.
         try {
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             final RelativeLayout BannerContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), BagulButcha.BG_Banner_KEY, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), AppState.BG_Banner_KEY, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
                 // Runs when the Facebook banner fails. Only an error for the BG_Banner_KEY
                 // placement requests the AdMob banner. Any other placement id is ignored.
@@ -67,12 +67,12 @@ public class Bakland extends Fragment implements View.OnClickListener, Interstit
                 public void onError(Ad ad, AdError adError) {
 
                     // Fall back to an AdMob banner when the Facebook banner fails
-                    if (ad.getPlacementId().equals("" + BagulButcha.BG_Banner_KEY)) {
+                    if (ad.getPlacementId().equals("" + AppState.BG_Banner_KEY)) {
                         try {
                             final AdView view = new AdView(getContext());
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                            view.setAdUnitId(BagulButcha.AM_BANNER_ON_HOME);
-                            AdRequest adRequest = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+                            view.setAdUnitId(AppState.AM_BANNER_ON_HOME);
+                            AdRequest adRequest = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
                             view.loadAd(adRequest);
                             view.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
@@ -138,7 +138,7 @@ public class Bakland extends Fragment implements View.OnClickListener, Interstit
             FindControl(view);
             initViewBounds();
 
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             AddOptimization.loadADAudiounce();
         } catch (Exception e) {
         }
@@ -281,10 +281,10 @@ public class Bakland extends Fragment implements View.OnClickListener, Interstit
 public void displayAdMobInAd() {
     try {
         interstitial = new InterstitialAd(getActivity());
-        interstitial.setAdUnitId(BagulButcha.AM_INTERTITIAL);
+        interstitial.setAdUnitId(AppState.AM_INTERTITIAL);
     } catch (Exception e) {
     }
-    AdRequest adRequest = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+    AdRequest adRequest = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
     this.interstitial.loadAd(adRequest);
     this.interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
         @Override

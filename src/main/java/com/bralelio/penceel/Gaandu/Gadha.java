@@ -16,20 +16,20 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.bralelio.penceel.HaramJada.BagulButcha;
-import com.bralelio.penceel.HaramJada.Kalu;
+import com.bralelio.penceel.HaramJada.AppState;
+import com.bralelio.penceel.HaramJada.FrameShapeLists;
 import com.bralelio.penceel.R;
 import com.bralelio.penceel.SnuSnu.Babhuchak;
 
 /**
- * Frames screen: a three-column grid fed from Kalu.arrayList through Babhuchak, with the same
+ * Frames screen: a three-column grid fed from FrameShapeLists.arrayList through Babhuchak, with the same
  * Facebook banner and AdMob fallback as the home screen.
  */
 public class Gadha extends Fragment {
 
     RecyclerView AppAddRecyclerView;
     GridLayoutManager linearLayoutManager;
-    Kalu arrayDataList;
+    FrameShapeLists arrayDataList;
     AdView adView;
     RelativeLayout RL_BannerAd;
 
@@ -61,21 +61,21 @@ public class Gadha extends Fragment {
 
 
         try {
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             final RelativeLayout BannerContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), BagulButcha.BG_Banner_KEY, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), AppState.BG_Banner_KEY, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 // Only errors for the BG_Banner_KEY placement request the AdMob banner.
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
                     // Fall back to an AdMob banner when the Facebook banner fails
-                    if (ad.getPlacementId().equals("" + BagulButcha.BG_Banner_KEY)) {
+                    if (ad.getPlacementId().equals("" + AppState.BG_Banner_KEY)) {
                         try {
                             final AdView view = new AdView(getContext());
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                            view.setAdUnitId(BagulButcha.AM_BANNER_ON_HOME);
-                            AdRequest adRequest = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+                            view.setAdUnitId(AppState.AM_BANNER_ON_HOME);
+                            AdRequest adRequest = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
                             view.loadAd(adRequest);
                             view.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
@@ -133,13 +133,13 @@ public class Gadha extends Fragment {
     private void AppData() {
         linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
-        // The Kalu instance is created before Kalu.arrayList is read. The list is read as a static
+        // The FrameShapeLists instance is created before FrameShapeLists.arrayList is read. The list is read as a static
         // field, not through this instance.
-        arrayDataList = new Kalu(getActivity());
+        arrayDataList = new FrameShapeLists(getActivity());
 
         // If the adapter throws, the grid stays empty and nothing is logged.
         try {
-            Babhuchak adapter = new Babhuchak(getActivity(), Kalu.arrayList);
+            Babhuchak adapter = new Babhuchak(getActivity(), FrameShapeLists.arrayList);
             AppAddRecyclerView.setAdapter(adapter);
         } catch (Exception e) {
 

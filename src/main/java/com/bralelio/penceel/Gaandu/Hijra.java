@@ -16,19 +16,19 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.bralelio.penceel.HaramJada.BagulButcha;
-import com.bralelio.penceel.HaramJada.Kalu;
+import com.bralelio.penceel.HaramJada.AppState;
+import com.bralelio.penceel.HaramJada.FrameShapeLists;
 import com.bralelio.penceel.R;
 import com.bralelio.penceel.SnuSnu.Bhosmarina;
 
 /**
  * Shapes screen. It reuses the fragment_frame layout and banner logic of Gadha, but fills the
- * three-column grid from Kalu.shapepreview through Bhosmarina.
+ * three-column grid from FrameShapeLists.shapepreview through Bhosmarina.
  */
 public class Hijra extends Fragment {
     RecyclerView AppAddRecyclerView;
     GridLayoutManager linearLayoutManager;
-    Kalu arrayDataList;
+    FrameShapeLists arrayDataList;
     AdView adView;
     RelativeLayout RL_BannerAd;
 
@@ -57,21 +57,21 @@ public class Hijra extends Fragment {
         Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/the unseen.ttf");
         txtHeaderName.setTypeface(custom_font);
         try {
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             final RelativeLayout BannerContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), BagulButcha.BG_Banner_KEY, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), AppState.BG_Banner_KEY, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 // Only errors for the BG_Banner_KEY placement request the AdMob banner.
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
                     // Fall back to an AdMob banner when the Facebook banner fails
-                    if (ad.getPlacementId().equals("" + BagulButcha.BG_Banner_KEY)) {
+                    if (ad.getPlacementId().equals("" + AppState.BG_Banner_KEY)) {
                         try {
                             final AdView view = new AdView(getContext());
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                            view.setAdUnitId(BagulButcha.AM_BANNER_ON_HOME);
-                            AdRequest adRequest = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+                            view.setAdUnitId(AppState.AM_BANNER_ON_HOME);
+                            AdRequest adRequest = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
                             view.loadAd(adRequest);
                             view.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
@@ -127,12 +127,12 @@ public class Hijra extends Fragment {
     private void AppData() {
         linearLayoutManager = new GridLayoutManager(getActivity(),3);
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
-        // The Kalu instance is created before the static Kalu.shapepreview is read.
-        arrayDataList = new Kalu(getActivity());
+        // The FrameShapeLists instance is created before the static FrameShapeLists.shapepreview is read.
+        arrayDataList = new FrameShapeLists(getActivity());
 
         // If the adapter throws, the grid stays empty and nothing is logged.
         try {
-            Bhosmarina adapter = new Bhosmarina(getActivity(), Kalu.shapepreview);
+            Bhosmarina adapter = new Bhosmarina(getActivity(), FrameShapeLists.shapepreview);
             AppAddRecyclerView.setAdapter(adapter);
         } catch (Exception e) {
 

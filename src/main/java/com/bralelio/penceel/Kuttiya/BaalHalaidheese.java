@@ -27,10 +27,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
-import com.bralelio.penceel.BhosadPappu.Buckwass;
-import com.bralelio.penceel.HaramJada.BagulButcha;
-import com.bralelio.penceel.HaramJada.Hauwa;
-import com.bralelio.penceel.HaramJada.Kalu;
+import com.bralelio.penceel.BhosadPappu.FrameItem;
+import com.bralelio.penceel.HaramJada.AppState;
+import com.bralelio.penceel.HaramJada.AppPreferences;
+import com.bralelio.penceel.HaramJada.FrameShapeLists;
 import com.bralelio.penceel.MaskableFrameLayout.MaskableFrameLayout;
 import com.bralelio.penceel.R;
 
@@ -56,8 +56,8 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
     ImageView imgButtonImage;
     public static View SecondView, ThirdView;
     AdView adView;
-    Hauwa appPrefs;
-    Kalu arrayDataList;
+    AppPreferences appPrefs;
+    FrameShapeLists arrayDataList;
     private static InterstitialAd interstitial;
     private static com.facebook.ads.InterstitialAd interstitialAd;
     static Context mContext;
@@ -74,23 +74,23 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
         try {
 
 
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             RelativeLayout adViewContainer = (RelativeLayout) v.findViewById(R.id.adViewContainer);
             final RelativeLayout BannerContainer = adViewContainer;
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), BagulButcha.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), AppState.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     // The fallback runs only for this placement. Prefixing "" compares the key as
                     // text whatever its declared type.
-                    if (ad.getPlacementId().equals("" + BagulButcha.BG_Banner_KEY)) {
+                    if (ad.getPlacementId().equals("" + AppState.BG_Banner_KEY)) {
                         try {
 
                             AdView adNew = new AdView(getContext());
                             final AdView view = adNew;
                             adNew.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-                            adNew.setAdUnitId(BagulButcha.AM_BANNER_ON_HOME);
-                            AdRequest adRequest = new AdRequest.Builder().addTestDevice(BagulButcha.TestDeviceID).build();
+                            adNew.setAdUnitId(AppState.AM_BANNER_ON_HOME);
+                            AdRequest adRequest = new AdRequest.Builder().addTestDevice(AppState.TestDeviceID).build();
                             view.loadAd(adRequest);
                             view.setAdListener(new com.google.android.gms.ads.AdListener() {
 
@@ -150,7 +150,7 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
         // so that a banner setup failure above still lets the controls load.
         try {
             mContext = getActivity();
-            AdSettings.addTestDevice(BagulButcha.TestDeviceFB);
+            AdSettings.addTestDevice(AppState.TestDeviceFB);
             AddOptimization.loadADAudiounce();
             findControls(v);
 
@@ -191,7 +191,7 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
         HeaderControl(v);
         // appPrefs must exist before ApplyFilter runs, because its onPostExecute reads the pip id
         // from it.
-        appPrefs = new Hauwa(getActivity());
+        appPrefs = new AppPreferences(getActivity());
         new ApplyFilter().execute();
         AppData();
     }
@@ -199,10 +199,10 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
     private void AppData() {
         LinearLayoutManager layoutManagerLimit = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         AppAddRecyclerView.setLayoutManager(layoutManagerLimit);
-        // Constructing Kalu fills Kalu.arrayList, which the adapter below reads.
-        arrayDataList = new Kalu(getActivity());
+        // Constructing FrameShapeLists fills FrameShapeLists.arrayList, which the adapter below reads.
+        arrayDataList = new FrameShapeLists(getActivity());
         try {
-            PreviewAdapter previewAdapter = new PreviewAdapter(getActivity(), Kalu.arrayList);
+            PreviewAdapter previewAdapter = new PreviewAdapter(getActivity(), FrameShapeLists.arrayList);
             AppAddRecyclerView.setAdapter(previewAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
             try {
                 // Copies the drawing cache into a new bitmap so FinalBitmap does not share the
                 // cache's bitmap. KUTTII then replaces this fragment in the container.
-                BagulButcha.FinalBitmap = Bitmap.createBitmap(RL_MainMask.getDrawingCache());
+                AppState.FinalBitmap = Bitmap.createBitmap(RL_MainMask.getDrawingCache());
                 FragmentManager fm = getFragmentManager();
                 KUTTII kuttiya = new KUTTII();                fm.beginTransaction().replace(R.id.MainContainer, kuttiya).commit();
             } catch (Exception e) {
@@ -260,17 +260,17 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
      * Comman Methods
      ********/
     public static void DoMasking(final String posPip) throws IOException {
-        // posPip is parsed as an index into Kalu.arrayList. A non-numeric or out-of-range id
+        // posPip is parsed as an index into FrameShapeLists.arrayList. A non-numeric or out-of-range id
         // throws into the catch, which skips every later step, including dismiss().
         try {
             final int Position = Integer.parseInt(posPip);
-            MainImageView.setImageBitmap(BagulButcha.bitmap);
-            imgMaskableFrameLayout.setMask(Kalu.arrayList.get(Position).getMask());
+            MainImageView.setImageBitmap(AppState.bitmap);
+            imgMaskableFrameLayout.setMask(FrameShapeLists.arrayList.get(Position).getMask());
             MainImageView.setVisibility(View.VISIBLE);
              // Shows the sketch-filtered capture stored by ApplyFilter. If that has not finished,
              // this uses whatever BlurBitmapTemp held before.
-             imgCroppdImage.setImageBitmap(BagulButcha.BlurBitmapTemp);
-            imgFrame.setImageResource(Kalu.arrayList.get(Position).getFrame());
+             imgCroppdImage.setImageBitmap(AppState.BlurBitmapTemp);
+            imgFrame.setImageResource(FrameShapeLists.arrayList.get(Position).getFrame());
             progressDialog.dismiss();
 
         } catch (Exception e) {
@@ -280,13 +280,13 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
 
     public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.MyViewHolder> {
         private Context mContext;
-        ArrayList<Buckwass> filesModelsArrayList;
-        Hauwa appPrefs;
+        ArrayList<FrameItem> filesModelsArrayList;
+        AppPreferences appPrefs;
 
-        public PreviewAdapter(Context mContext, ArrayList<Buckwass> arraylist) {
+        public PreviewAdapter(Context mContext, ArrayList<FrameItem> arraylist) {
             this.mContext = mContext;
             this.filesModelsArrayList = arraylist;
-            appPrefs = new Hauwa(mContext);
+            appPrefs = new AppPreferences(mContext);
         }
 
         @Override
@@ -299,7 +299,7 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             try {
-                Buckwass model = filesModelsArrayList.get(position);
+                FrameItem model = filesModelsArrayList.get(position);
                 holder.imageViewIcon.setImageResource(model.getPreview());
                 holder.imageViewIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -353,7 +353,7 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
         protected void onPreExecute() {
             super.onPreExecute();
             ShowProgress();
-            MainGPUImageView.setImage(BagulButcha.bitmap);
+            MainGPUImageView.setImage(AppState.bitmap);
             sketchFilter = new GPUImageSketchFilter();
             MainGPUImageView.setFilter(sketchFilter);
         }
@@ -373,7 +373,7 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
             try {
                 // If capture() is interrupted, the GPU view stays visible and DoMasking is not
                 // called.
-                BagulButcha.BlurBitmapTemp = MainGPUImageView.capture();
+                AppState.BlurBitmapTemp = MainGPUImageView.capture();
                 // After capture the live GPU view is hidden, and the filtered result is shown only
                 // through imgCroppdImage.
                 MainGPUImageView.setVisibility(View.GONE);

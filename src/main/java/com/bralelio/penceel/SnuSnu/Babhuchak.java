@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bralelio.penceel.BhosadPappu.Buckwass;
+import com.bralelio.penceel.BhosadPappu.FrameItem;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
-import com.bralelio.penceel.HaramJada.Hauwa;
+import com.bralelio.penceel.HaramJada.AppPreferences;
 import com.bralelio.penceel.R;
 
 import java.util.ArrayList;
@@ -21,16 +21,16 @@ import java.util.ArrayList;
 public class Babhuchak extends RecyclerView.Adapter<Babhuchak.MyViewHolder> {
     final ArrayList<Integer> previews = new ArrayList<>();
     private final int cat;
-    private final Hauwa appPrefs;
+    private final AppPreferences appPrefs;
 
     Babhuchak(Context context, int cat) {
         this.cat = cat;
-        appPrefs = new Hauwa(context);
+        appPrefs = new AppPreferences(context);
     }
 
-    public Babhuchak(Context context, ArrayList<Buckwass> frames) {
+    public Babhuchak(Context context, ArrayList<FrameItem> frames) {
         this(context, 2);
-        for (Buckwass frame : frames) {
+        for (FrameItem frame : frames) {
             previews.add(frame.getPreview());
         }
     }

@@ -2,7 +2,7 @@ package com.bralelio.penceel.SnuSnu;
 
 import android.content.Context;
 
-import com.bralelio.penceel.BhosadPappu.Bosrichord;
+import com.bralelio.penceel.BhosadPappu.ImageItem;
 
 import java.util.ArrayList;
 
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class Bhosmarina extends Babhuchak {
 
-    public Bhosmarina(Context context, ArrayList<Bosrichord> shapes) {
+    public Bhosmarina(Context context, ArrayList<ImageItem> shapes) {
         super(context, 5);
-        for (Bosrichord shape : shapes) {
+        for (ImageItem shape : shapes) {
             previews.add(shape.getImage());
         }
     }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bralelio.penceel.AppTest;
-import com.bralelio.penceel.HaramJada.Hauwa;
-import com.bralelio.penceel.SnuSnu.Anuj;
+import com.bralelio.penceel.HaramJada.AppPreferences;
+import com.bralelio.penceel.SnuSnu.DatabaseHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,9 +19,9 @@ public class DecodeChainTest extends AppTest {
     public void emptyAppMasterKeepsTheSavedAmidAndEmptyTrendingClearsTheTable() throws Exception {
         steps("offline");
         shraddha splash = Robolectric.buildActivity(shraddha.class).setup().get();
-        Hauwa prefs = new Hauwa(RuntimeEnvironment.getApplication());
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setLastAMID("7");
-        new Anuj(RuntimeEnvironment.getApplication()).getWritableDatabase()
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
                 .execSQL("INSERT INTO TodayTrandingMaster(TTID, AMID) VALUES (?, ?)", new Object[]{"1", "7"});
 
         splash.responseAppData = new JSONObject("{\"AppMaster\":[],\"TodayTrandingMaster\":[]}");

@@ -2,7 +2,7 @@ package com.bralelio.penceel;
 
 import android.content.Context;
 
-import com.bralelio.penceel.Bhadhava.Gaand;
+import com.bralelio.penceel.Bhadhava.FilterItem;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
@@ -10,10 +10,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
 /**
- * The filter types of Chodu's list, the filter each one makes, and the seek-bar adjuster for the
+ * The filter types of FilterList's list, the filter each one makes, and the seek-bar adjuster for the
  * saturation and vignette filters.
  */
-public class BibiDiFudi {
+public class FilterTools {
 
     public enum FilterType {
         NORMAL, ACV_afterglow, ACV_alice_in_wonderland, ACV_ambers, ACV_august_march, ACV_aurora,
@@ -31,7 +31,7 @@ public class BibiDiFudi {
      * NORMAL leaves the image as it is; an ACV_ type is a tone curve read from the entry's raw
      * curve file.
      */
-    public static GPUImageFilter createFilterForType(Context context, Gaand filter) {
+    public static GPUImageFilter createFilterForType(Context context, FilterItem filter) {
         if (filter.getType() == FilterType.NORMAL) {
             return new GPUImageFilter();
         }

@@ -1,14 +1,14 @@
 package com.bralelio.penceel.Bhadhava;
 
-import com.bralelio.penceel.BibiDiFudi;
+import com.bralelio.penceel.FilterTools;
 
 /**
  * One filter entry: title, type, degree and raw resource id. There are no setters, so the values
  * are fixed at construction.
  */
-public class Gaand {
+public class FilterItem {
 
-    private BibiDiFudi.FilterType type;
+    private FilterTools.FilterType type;
     private int degree;
     private int FilterfileRaw;
 
@@ -17,7 +17,7 @@ public class Gaand {
      * The arguments come in the order title, type, degree, raw resource. The last one is stored as
      * FilterfileRaw.
      */
-    public Gaand(String title, BibiDiFudi.FilterType t,int degree,int filterImg){
+    public FilterItem(String title, FilterTools.FilterType t,int degree,int filterImg){
         this.type = t;
         this.degree = degree;
         this.title  = title;
@@ -34,7 +34,7 @@ public class Gaand {
 
     public int getFilterfileRaw() { return FilterfileRaw; }
 
-    public BibiDiFudi.FilterType getType() {
+    public FilterTools.FilterType getType() {
         return type;
     }
 }

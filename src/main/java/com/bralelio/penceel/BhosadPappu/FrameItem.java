@@ -4,12 +4,12 @@ package com.bralelio.penceel.BhosadPappu;
  * Three ints stored as given. The constructor takes them in the order preview, frame, mask, and
  * swapping two of them still compiles.
  */
-public class Buckwass {
+public class FrameItem {
     int preview;
     int frame;
     int mask;
 
-    public Buckwass(int preview, int frame, int mask) {
+    public FrameItem(int preview, int frame, int mask) {
         this.preview = preview;
         this.frame = frame;
         this.mask = mask;

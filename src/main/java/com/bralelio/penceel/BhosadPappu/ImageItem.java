@@ -3,10 +3,10 @@ package com.bralelio.penceel.BhosadPappu;
 /**
  * Wraps one int, stored as given with no range check. setImage replaces it.
  */
-public class Bosrichord {
+public class ImageItem {
     int Image;
 
-    public Bosrichord(int image) {
+    public ImageItem(int image) {
         Image = image;
     }
 

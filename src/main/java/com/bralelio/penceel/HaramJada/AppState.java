@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * State shared by the screens: the picked photo and the steps made from it, the ad unit ids and
  * the settings address.
  */
-public class BagulButcha {
+public class AppState {
     public static Bitmap bitmap, Orizanal, BlurBitmapTemp, FinalBitmap;
 
     // Placeholder ids for the ad stand-ins; they name no ad account.

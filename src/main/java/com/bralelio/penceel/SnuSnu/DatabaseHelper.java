@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The app database. shraddha and Bandii fill AppMaster and TodayTrandingMaster from the server.
  */
-public class Anuj extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "penceel.db";
     private static final int DATABASE_VERSION = 1;
 
-    public Anuj(Context context) {
+    public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 

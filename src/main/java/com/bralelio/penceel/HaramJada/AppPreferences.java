@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
  * The app's stored settings: the last AMID fetched from the server, the first-time flag and the
  * chosen frame or shape (pip id).
  */
-public class Hauwa {
+public class AppPreferences {
     private static final String PREFS_NAME = "penceel_prefs";
     private final SharedPreferences prefs;
 
-    public Hauwa(Context context) {
+    public AppPreferences(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 

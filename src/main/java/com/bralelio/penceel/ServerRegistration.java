@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 /**
  * Tells the app's server about a device's push registration.
  */
-public final class Bondu {
+public final class ServerRegistration {
     // The app's server on this machine.
     static String SERVER_URL = "http://localhost:8080/register";
 
@@ -27,10 +27,10 @@ public final class Bondu {
             OutputStream out = connection.getOutputStream();
             out.write(body.getBytes("UTF-8"));
             out.close();
-            Log.i("Bondu", "Registered on server: " + connection.getResponseCode());
+            Log.i("ServerRegistration", "Registered on server: " + connection.getResponseCode());
             connection.disconnect();
         } catch (IOException e) {
-            Log.e("Bondu", "Registration on server failed", e);
+            Log.e("ServerRegistration", "Registration on server failed", e);
         }
     }
 }

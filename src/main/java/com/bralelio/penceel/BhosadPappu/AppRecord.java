@@ -3,7 +3,7 @@ package com.bralelio.penceel.BhosadPappu;
 /**
  * A mutable record of plain strings. Nothing is checked, so any field may be null or empty.
  */
-public class BoblaVagarniBaydi {
+public class AppRecord {
     /**
      * The fields are package-private, so other classes in this package can change them without
      * using the setters.
@@ -22,7 +22,7 @@ public class BoblaVagarniBaydi {
      * TTID is not a constructor argument, so it stays null until setTTID is called. The icon
      * argument is named IcoPath but fills IconPath.
      */
-    public BoblaVagarniBaydi(String AMID, String DAID, String PackageName, String AppName,
+    public AppRecord(String AMID, String DAID, String PackageName, String AppName,
                    String IcoPath, String FullScreenPath,String Category,String Status) {
         this.AMID = AMID;
         this.DAID = DAID;
