@@ -14,16 +14,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bralelio.penceel.Bessha.BichiCharaPotla;
-import com.bralelio.penceel.Bessha.Boga;
+import com.bralelio.penceel.Bessha.ShapeFilterFragment;
+import com.bralelio.penceel.Bessha.ShapeFragment;
 import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
-import com.bralelio.penceel.Chichi.Chod;
-import com.bralelio.penceel.Chichi.Maderchod;
-import com.bralelio.penceel.Gaandu.Hijra;
+import com.bralelio.penceel.Chichi.SketchFragment;
+import com.bralelio.penceel.Chichi.FilterFragment;
+import com.bralelio.penceel.Gaandu.ShapeGridFragment;
 import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.HaramJada.AppPreferences;
-import com.bralelio.penceel.Kuttiya.KUTTII;
+import com.bralelio.penceel.Kuttiya.FrameFilterFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,9 +51,9 @@ public class EditTest extends AppTest {
     @Test
     public void pencilSketchIsSavedThroughTheFilterStep() throws Exception {
         steps("launch", "click:img_sketch", "pick:" + photo(200, 100, Color.BLUE));
-        assertTrue(host.fragment() instanceof Chod);
+        assertTrue(host.fragment() instanceof SketchFragment);
         steps("click:imgButtonImage");
-        assertTrue(host.fragment() instanceof Maderchod);
+        assertTrue(host.fragment() instanceof FilterFragment);
         steps("click:imgButtonImage");
         assertSavedAndShown();
     }
@@ -73,10 +73,10 @@ public class EditTest extends AppTest {
         assertEquals("4", new AppPreferences(RuntimeEnvironment.getApplication()).getPipId());
         assertEquals(R.drawable.f5, shadowOf(((ImageView) view(R.id.imgFrame)).getDrawable()).getCreatedFromResId());
         steps("click:imgButtonImage");
-        assertTrue(host.fragment() instanceof KUTTII);
+        assertTrue(host.fragment() instanceof FrameFilterFragment);
         host.activities.get(host.activities.size() - 1).recreate();
         host.settle();
-        assertTrue("turning the device keeps the step", host.fragment() instanceof KUTTII);
+        assertTrue("turning the device keeps the step", host.fragment() instanceof FrameFilterFragment);
         steps("click:imgButtonImage");
         assertSavedAndShown();
     }
@@ -84,14 +84,14 @@ public class EditTest extends AppTest {
     @Test
     public void shapeMasksThePhotoAndIsSaved() throws Exception {
         steps("launch", "click:img_Shape", "click:AddIcon:0", "pick:" + photo(200, 100, Color.GREEN));
-        assertTrue(host.fragment() instanceof Boga);
+        assertTrue(host.fragment() instanceof ShapeFragment);
         View masked = view(R.id.imgMaskableFrameLayout);
         Bitmap drawn = Bitmap.createBitmap(masked.getWidth(), masked.getHeight(), Bitmap.Config.ARGB_8888);
         masked.draw(new Canvas(drawn));
         assertEquals("outside the shape", 0, Color.alpha(drawn.getPixel(1, 1)));
         assertEquals("inside the shape", 255, Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
         steps("click:imgButtonImage");
-        assertTrue(host.fragment() instanceof BichiCharaPotla);
+        assertTrue(host.fragment() instanceof ShapeFilterFragment);
         steps("click:imgButtonImage");
         assertSavedAndShown();
     }
@@ -104,7 +104,7 @@ public class EditTest extends AppTest {
         assertEquals(width / 2, AppState.bitmap.getHeight());
         assertSame(AppState.bitmap, AppState.Orizanal);
         steps("back");
-        assertTrue(host.fragment() instanceof Hijra);
+        assertTrue(host.fragment() instanceof ShapeGridFragment);
     }
 
     @Test

@@ -14,8 +14,8 @@ import android.webkit.WebView;
 import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
 import com.bralelio.penceel.Bewarsi.SaakThikaMuchapp;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
-import com.bralelio.penceel.Gaandu.Bakland;
-import com.bralelio.penceel.Gaandu.Lauda;
+import com.bralelio.penceel.Gaandu.HomeFragment;
+import com.bralelio.penceel.Gaandu.PrivacyFragment;
 import com.bralelio.penceel.HaramJada.AppState;
 
 import org.junit.Test;
@@ -34,11 +34,11 @@ public class ScreensTest extends AppTest {
     @Test
     public void privacyShowsThePolicyPage() throws Exception {
         steps("launch", "click:txtPrivacy");
-        assertTrue(host.fragment() instanceof Lauda);
+        assertTrue(host.fragment() instanceof PrivacyFragment);
         assertEquals("file:///android_asset/Jike Inc.html", shadowOf((WebView) view(R.id.webView)).getLastLoadedUrl());
         RuntimeEnvironment.getApplication().getAssets().open("Jike Inc.html").close();
         steps("back");
-        assertTrue(host.fragment() instanceof Bakland);
+        assertTrue(host.fragment() instanceof HomeFragment);
     }
 
     @Test
@@ -76,6 +76,6 @@ public class ScreensTest extends AppTest {
         assertEquals(Uri.fromFile(new File(path)), share.getParcelableExtra(Intent.EXTRA_STREAM));
         steps("click:txtHome");
         assertTrue(host.top() instanceof SooleMaga);
-        assertTrue(host.fragment() instanceof Bakland);
+        assertTrue(host.fragment() instanceof HomeFragment);
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bralelio.penceel.BabaChodaRendi.Bandii;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
-import com.bralelio.penceel.Gaandu.Bakland;
+import com.bralelio.penceel.Gaandu.HomeFragment;
 import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.HaramJada.AppPreferences;
 
@@ -39,7 +39,7 @@ public class StartTest extends AppTest {
     public void firstLaunchStoresTheServersAppsAndOpensHome() throws Exception {
         steps("launch");
         assertTrue(host.top() instanceof SooleMaga);
-        assertTrue(host.fragment() instanceof Bakland);
+        assertTrue(host.fragment() instanceof HomeFragment);
         assertEquals(5, rows("AppMaster"));
         assertEquals(3, rows("TodayTrandingMaster"));
         assertEquals("5", prefs().getLastAMID());

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bralelio.penceel.Bewarsi.shraddha;
-import com.bralelio.penceel.Gaandu.Lauda;
+import com.bralelio.penceel.Gaandu.PrivacyFragment;
 import com.bralelio.penceel.HaramJada.AppPreferences;
 import com.bralelio.penceel.R;
 
@@ -22,14 +22,14 @@ public class Agreement extends AppCompatActivity implements View.OnClickListener
     RelativeLayout MainContainer;
     AppPreferences appPrefs;
     /**
-     * Replaces the content of MainContainer with a Lauda fragment. The back stack entry lets Back
+     * Replaces the content of MainContainer with a PrivacyFragment fragment. The back stack entry lets Back
      * return to the previous content.
      */
     @Override
     public void onClick(View view) {
         FragmentManager fragmentManager=getSupportFragmentManager();
-        Lauda AccountsSettingFragment=new Lauda();
-        fragmentManager.beginTransaction().replace(R.id.MainContainer,AccountsSettingFragment).addToBackStack(null).commit();
+        PrivacyFragment privacyFragment=new PrivacyFragment();
+        fragmentManager.beginTransaction().replace(R.id.MainContainer,privacyFragment).addToBackStack(null).commit();
     }
 
     /**

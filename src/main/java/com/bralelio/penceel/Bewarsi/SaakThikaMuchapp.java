@@ -53,7 +53,7 @@ public class SaakThikaMuchapp extends AppCompatActivity {
     }
 
     /**
-     * Bakland closed the home screen to open this one, so Back opens it again.
+     * HomeFragment closed the home screen to open this one, so Back opens it again.
      */
     @Override
     public void onBackPressed() {

@@ -9,11 +9,11 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
-import com.bralelio.penceel.Bessha.Boga;
+import com.bralelio.penceel.Bessha.ShapeFragment;
 import com.bralelio.penceel.Bhosadike.Betichod;
 import com.bralelio.penceel.BogaKhaa.Booni.ChodonBoiraagi;
 import com.bralelio.penceel.Chichi.Chodhru;
-import com.bralelio.penceel.Gaandu.Bakland;
+import com.bralelio.penceel.Gaandu.HomeFragment;
 import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.Kuttiya.AmiTumaraeKhortham;
 import com.bralelio.penceel.R;
@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Home screen. It hosts Bakland in MainContainer, runs the gallery pick for the tiles and opens
+ * Home screen. It hosts HomeFragment in MainContainer, runs the gallery pick for the tiles and opens
  * the editor that Cat names with the picked photo.
  */
 public class SooleMaga extends AppCompatActivity {
@@ -42,7 +42,7 @@ public class SooleMaga extends AppCompatActivity {
         activity = this;
         new AddOptimization(this);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Bakland()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new HomeFragment()).commit();
         }
     }
 
@@ -79,7 +79,7 @@ public class SooleMaga extends AppCompatActivity {
                 ChodonBoiraagi.startWithUri(this, uri);
                 break;
             case 5:
-                getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new Boga())
+                getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new ShapeFragment())
                         .addToBackStack(null).commit();
                 break;
         }
@@ -119,7 +119,7 @@ public class SooleMaga extends AppCompatActivity {
     }
 
     /**
-     * Back closes a screen opened over Bakland; on Bakland itself it opens the exit screen.
+     * Back closes a screen opened over HomeFragment; on HomeFragment itself it opens the exit screen.
      */
     @Override
     public void onBackPressed() {

@@ -28,8 +28,8 @@ public class Betichod extends AppCompatActivity {
         new AddOptimization(this);
 
         // This runs on every onCreate, including recreation, so the container always ends up
-        // holding a fresh Bhenchod.
-        Bhenchod c = new Bhenchod();
+        // holding a fresh BlendFragment.
+        BlendFragment c = new BlendFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.MainContainer, c);
@@ -47,13 +47,13 @@ public class Betichod extends AppCompatActivity {
     }
 
     /**
-     * Does not call super, so back is ignored unless the container shows a Bhenchod. In that case
+     * Does not call super, so back is ignored unless the container shows a BlendFragment. In that case
      * this activity closes and SooleMaga opens.
      */
     public void onBackPressed(){
         Fragment f  = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         FragmentManager fm = getSupportFragmentManager();
-        if (f instanceof Bhenchod ){
+        if (f instanceof BlendFragment ){
             finish();
             startActivity(new Intent(Betichod.this, SooleMaga.class));
             // This has to come right after startActivity for the slide animation to apply to this

@@ -13,7 +13,7 @@ import com.bralelio.penceel.Bewarsi.SooleMaga;
 import com.bralelio.penceel.R;
 
 /**
- * Hosts Chod in MainContainer. Going back from it leads to SooleMaga.
+ * Hosts SketchFragment in MainContainer. Going back from it leads to SooleMaga.
  */
 public class Chodhru extends AppCompatActivity
 {
@@ -29,9 +29,9 @@ public class Chodhru extends AppCompatActivity
 
         AddOptimization AddOptimization = new AddOptimization(activity);
 
-        Chod DBFragment = new Chod();
+        SketchFragment sketchFragment = new SketchFragment();
         if (savedInstanceState == null)
-            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, DBFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, sketchFragment).commit();
     }
 
     public static void startWithUri(Context context, Uri imageUri)
@@ -48,16 +48,16 @@ public class Chodhru extends AppCompatActivity
 
         FragmentManager fm = getSupportFragmentManager();
 
-        // From Chod or Maderchod, back closes this activity and opens SooleMaga with a right-in,
+        // From SketchFragment or FilterFragment, back closes this activity and opens SooleMaga with a right-in,
         // left-out slide. With any other fragment back does nothing, because super is never
         // called.
-        if (fragment instanceof Chod){
+        if (fragment instanceof SketchFragment){
             finish();
             Intent i = new Intent(this, SooleMaga.class);
             startActivity(i);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }
-        else if (fragment instanceof Maderchod){
+        else if (fragment instanceof FilterFragment){
             finish();
             Intent i = new Intent(this, SooleMaga.class);
             startActivity(i);

@@ -24,7 +24,7 @@ public class FrameShapeLists {
 
     /**
      * Data() and bind() run here, so the static lists stay null until some FrameShapeLists has been
-     * constructed. BaalHalaidheese.AppData creates one before passing FrameShapeLists.arrayList to its
+     * constructed. FrameFragment.AppData creates one before passing FrameShapeLists.arrayList to its
      * adapter.
      */
     public FrameShapeLists(Context context) {

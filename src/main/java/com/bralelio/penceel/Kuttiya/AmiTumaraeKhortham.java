@@ -21,10 +21,10 @@ public class AmiTumaraeKhortham extends AppCompatActivity {
         // onCreate and never cleared here.
         activity=this;
         new AddOptimization(this);
-        BaalHalaidheese kuttii = new BaalHalaidheese();
+        FrameFragment frameFragment = new FrameFragment();
         // Only on a fresh start: after recreation the container keeps its restored fragment.
         if (savedInstanceState == null)
-            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, kuttii).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, frameFragment).commit();
     }
     public static void startWithUri(Context context, Uri uri) {
         Intent intent = new Intent(context, AmiTumaraeKhortham.class);
@@ -40,12 +40,12 @@ public class AmiTumaraeKhortham extends AppCompatActivity {
     public void onBackPressed() {
         Fragment Fr = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         getSupportFragmentManager();
-        if (Fr instanceof BaalHalaidheese) {
+        if (Fr instanceof FrameFragment) {
             finish();
             Intent i = new Intent(AmiTumaraeKhortham.this, SooleMaga.class);
             startActivity(i);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
-        } else if (Fr instanceof KUTTII) {
+        } else if (Fr instanceof FrameFilterFragment) {
             finish();
             Intent i = new Intent(AmiTumaraeKhortham.this, SooleMaga.class);
             startActivity(i);

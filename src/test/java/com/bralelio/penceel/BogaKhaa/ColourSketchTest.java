@@ -14,7 +14,7 @@ import com.bralelio.penceel.AppTest;
 import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
 import com.bralelio.penceel.BogaKhaa.Booni.ChodonBoiraagi;
-import com.bralelio.penceel.BogaKhaa.ChodonIdli.ChudirPola;
+import com.bralelio.penceel.BogaKhaa.ChodonIdli.BlendAdapter;
 import com.bralelio.penceel.R;
 
 import it.sephiroth.android.library.widget.HListView;
@@ -27,10 +27,10 @@ import java.io.File;
 /** The colour sketch editor and the rules it rests on. */
 public class ColourSketchTest extends AppTest {
 
-    Guundaa open() throws Exception {
-        Guundaa.Counter = 0;
+    ColorSketchFragment open() throws Exception {
+        ColorSketchFragment.Counter = 0;
         steps("launch", "click:img_colorSketch", "pick:" + photo(200, 100, Color.GREEN));
-        return (Guundaa) host.fragment();
+        return (ColorSketchFragment) host.fragment();
     }
 
     @Test
@@ -48,7 +48,7 @@ public class ColourSketchTest extends AppTest {
         Bitmap in = Bitmap.createBitmap(5, 1, Bitmap.Config.ARGB_8888);
         int[] colours = {Color.rgb(101, 101, 101), Color.rgb(102, 102, 102), Color.RED, Color.GREEN, Color.argb(128, 0, 255, 0)};
         in.setPixels(colours, 0, 5, 0, 0, 5, 1);
-        Bitmap out = new Guundaa().ConvertIntoBlackAndWhite(in);
+        Bitmap out = new ColorSketchFragment().ConvertIntoBlackAndWhite(in);
         int[] expected = {Color.BLACK, Color.WHITE, Color.BLACK, Color.WHITE, Color.argb(128, 255, 255, 255)};
         for (int i = 0; i < expected.length; i++) {
             assertEquals("pixel " + i, expected[i], out.getPixel(i, 0));
@@ -73,27 +73,27 @@ public class ColourSketchTest extends AppTest {
 
     @Test
     public void eachOverlayListKeepsItsOwnSelection() throws Exception {
-        Guundaa guundaa = open();
+        ColorSketchFragment fragment = open();
         steps("click:LL_Natural", "click:small_filter:3");
-        assertEquals(R.drawable.n3, guundaa.LastBlendResource);
-        assertEquals(3, ((ChudirPola) ((HListView) view(R.id.natural_list)).getAdapter()).getSelectFilter());
-        assertEquals(0, ((ChudirPola) ((HListView) view(R.id.blend_List)).getAdapter()).getSelectFilter());
+        assertEquals(R.drawable.n3, fragment.LastBlendResource);
+        assertEquals(3, ((BlendAdapter) ((HListView) view(R.id.natural_list)).getAdapter()).getSelectFilter());
+        assertEquals(0, ((BlendAdapter) ((HListView) view(R.id.blend_List)).getAdapter()).getSelectFilter());
         steps("back", "click:LL_Blend", "click:small_filter:3");
-        assertEquals("the blend list still reacts to its own item 3", R.drawable.img3, guundaa.LastBlendResource);
+        assertEquals("the blend list still reacts to its own item 3", R.drawable.img3, fragment.LastBlendResource);
     }
 
     @Test
     public void opacityFadesTheChosenOverlayAndLeavesTheVignette() throws Exception {
-        Guundaa guundaa = open();
+        ColorSketchFragment fragment = open();
         steps("click:LL_Vignette", "click:imgButtonImage", "click:LL_Natural", "click:small_filter:1",
                 "click:imgButtonImage", "click:LL_Blend");
         SeekBar opacity = view(R.id.seekBarMargin);
         opacity.setProgress(128);
-        guundaa.onStopTrackingTouch(opacity);
+        fragment.onStopTrackingTouch(opacity);
         host.settle();
-        assertEquals(5f, guundaa.PrevVignette, 0);
-        int overlay = guundaa.blendFilter.getBitmap().getPixel(10, 10);
-        int natural = BitmapFactory.decodeResource(guundaa.getResources(), R.drawable.n1).getPixel(10, 10);
+        assertEquals(5f, fragment.PrevVignette, 0);
+        int overlay = fragment.blendFilter.getBitmap().getPixel(10, 10);
+        int natural = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.n1).getPixel(10, 10);
         assertEquals(Color.alpha(natural) * 128 / 255, Color.alpha(overlay), 1);
         assertEquals(Color.red(natural), Color.red(overlay), 4);
         assertEquals(Color.green(natural), Color.green(overlay), 4);

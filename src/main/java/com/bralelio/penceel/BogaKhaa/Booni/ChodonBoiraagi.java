@@ -10,11 +10,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
-import com.bralelio.penceel.BogaKhaa.Guundaa;
+import com.bralelio.penceel.BogaKhaa.ColorSketchFragment;
 import com.bralelio.penceel.R;
 
 /**
- * Hosts Guundaa in MainContainer and routes back presses to it.
+ * Hosts ColorSketchFragment in MainContainer and routes back presses to it.
  */
 public class ChodonBoiraagi extends FragmentActivity
 {
@@ -29,8 +29,8 @@ public class ChodonBoiraagi extends FragmentActivity
         // Stored statically before AddOptimization receives it.
         activity = this;
         AddOptimization AddOptimization = new AddOptimization(activity);
-        Guundaa guundaa = new Guundaa();
-        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, guundaa).commit();
+        ColorSketchFragment colorSketchFragment = new ColorSketchFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, colorSketchFragment).commit();
     }
 
     public static void startWithUri(Context context, Uri imageUri)
@@ -48,11 +48,11 @@ public class ChodonBoiraagi extends FragmentActivity
 
         FragmentManager fm = getSupportFragmentManager();
 
-        // While Guundaa is showing, back goes only to Guundaa.ManageBackPress and the default
+        // While ColorSketchFragment is showing, back goes only to ColorSketchFragment.ManageBackPress and the default
         // finish is skipped. Any other fragment gets the default behaviour.
-        if (fragment instanceof Guundaa)
+        if (fragment instanceof ColorSketchFragment)
         {
-            Guundaa.ManageBackPress();
+            ColorSketchFragment.ManageBackPress();
         }
         else
         {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-public class BaalHalaidheese extends Fragment implements View.OnClickListener {
+public class FrameFragment extends Fragment implements View.OnClickListener {
 
     /*UI Controls*/
     RecyclerView AppAddRecyclerView;
@@ -233,21 +233,21 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
     }
     public static  void displayAds (){
 
-        int value = KUTTII.AddCounter;
+        int value = FrameFilterFragment.AddCounter;
 
     }
     @Override
     public void onClick(View v) {
         displayAds ();
-        // The counter is static on KUTTII, so taps here and on list items share one count.
-        KUTTII.AddCounter++;
+        // The counter is static on FrameFilterFragment, so taps here and on list items share one count.
+        FrameFilterFragment.AddCounter++;
         if (v.getId() == R.id.imgButtonImage) {
             try {
                 // Copies the drawing cache into a new bitmap so FinalBitmap does not share the
-                // cache's bitmap. KUTTII then replaces this fragment in the container.
+                // cache's bitmap. FrameFilterFragment then replaces this fragment in the container.
                 AppState.FinalBitmap = Bitmap.createBitmap(RL_MainMask.getDrawingCache());
                 FragmentManager fm = getFragmentManager();
-                KUTTII kuttiya = new KUTTII();                fm.beginTransaction().replace(R.id.MainContainer, kuttiya).commit();
+                FrameFilterFragment filterFragment = new FrameFilterFragment();                fm.beginTransaction().replace(R.id.MainContainer, filterFragment).commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -307,7 +307,7 @@ public class BaalHalaidheese extends Fragment implements View.OnClickListener {
                         try {
                             displayAds ();
 
-                            KUTTII.AddCounter++ ;
+                            FrameFilterFragment.AddCounter++ ;
                             // position is the value bound when this row was bound. It is stored as
                             // text so DoMasking, and later ApplyFilter, can parse it back.
                             appPrefs.setPipId("" + position);

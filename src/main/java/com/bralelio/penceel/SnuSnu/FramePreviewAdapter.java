@@ -18,17 +18,17 @@ import java.util.ArrayList;
  * The frames grid. A tap stores the frame's position as the pip id and starts the gallery pick
  * for the frame editor (Cat 2).
  */
-public class Babhuchak extends RecyclerView.Adapter<Babhuchak.MyViewHolder> {
+public class FramePreviewAdapter extends RecyclerView.Adapter<FramePreviewAdapter.MyViewHolder> {
     final ArrayList<Integer> previews = new ArrayList<>();
     private final int cat;
     private final AppPreferences appPrefs;
 
-    Babhuchak(Context context, int cat) {
+    FramePreviewAdapter(Context context, int cat) {
         this.cat = cat;
         appPrefs = new AppPreferences(context);
     }
 
-    public Babhuchak(Context context, ArrayList<FrameItem> frames) {
+    public FramePreviewAdapter(Context context, ArrayList<FrameItem> frames) {
         this(context, 2);
         for (FrameItem frame : frames) {
             previews.add(frame.getPreview());

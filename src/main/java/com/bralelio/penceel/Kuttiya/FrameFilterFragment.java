@@ -1,11 +1,11 @@
 package com.bralelio.penceel.Kuttiya;
 
-import com.bralelio.penceel.Chichi.Maderchod;
+import com.bralelio.penceel.Chichi.FilterFragment;
 
 /**
  * The filter and save step after the frame editor.
  */
-public class KUTTII extends Maderchod {
+public class FrameFilterFragment extends FilterFragment {
     /**
      * Counts the editors' taps that could show an interstitial.
      */

@@ -28,7 +28,7 @@ import com.bralelio.penceel.BhosadPappu.ImageItem;
 import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.HaramJada.AppPreferences;
 import com.bralelio.penceel.HaramJada.FrameShapeLists;
-import com.bralelio.penceel.Kuttiya.KUTTII;
+import com.bralelio.penceel.Kuttiya.FrameFilterFragment;
 import com.bralelio.penceel.MaskableFrameLayout.MaskableFrameLayout;
 import com.bralelio.penceel.R;
 
@@ -42,7 +42,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * Shows the sketch-filtered bitmap inside a shape mask chosen from a horizontal preview list. The
  * header button passes the composite on to the next fragment.
  */
-public class Boga extends Fragment implements View.OnClickListener {
+public class ShapeFragment extends Fragment implements View.OnClickListener {
     GPUImageView MainGPUImageView;
     GPUImageSketchFilter sketchFilter;
     /**
@@ -282,7 +282,7 @@ public class Boga extends Fragment implements View.OnClickListener {
                     public void onClick(View v) {
                         try {
                             displayAds();
-                            KUTTII.AddCounter++;
+                            FrameFilterFragment.AddCounter++;
                             appPrefs.setPipId("" + position);
                             // Each ShowProgress call makes a new dialog and overwrites
                             // progressDialog. DoMasking then dismisses whichever one that field
@@ -322,7 +322,7 @@ public class Boga extends Fragment implements View.OnClickListener {
     }
 
     public static void displayAds() {
-        int count = KUTTII.AddCounter;
+        int count = FrameFilterFragment.AddCounter;
     }
 
     public static void displayInterstitial() {
@@ -340,15 +340,15 @@ public class Boga extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         displayAds();
         // The counter is bumped on every click, before the view id is checked.
-        KUTTII.AddCounter++;
+        FrameFilterFragment.AddCounter++;
         switch (view.getId()) {
             case R.id.imgButtonImage:
                 try {
                     // Snapshot of the masked composite taken into FinalBitmap before this fragment
-                    // is replaced by BichiCharaPotla.
+                    // is replaced by ShapeFilterFragment.
                     AppState.FinalBitmap = Bitmap.createBitmap(RL_MainMask.getDrawingCache());
                     FragmentManager fm = getFragmentManager();
-                    BichiCharaPotla fragment = new BichiCharaPotla();
+                    ShapeFilterFragment fragment = new ShapeFilterFragment();
                     fm.beginTransaction().replace(R.id.MainContainer, fragment).commit();
                 } catch (Exception e) {
                     e.printStackTrace();

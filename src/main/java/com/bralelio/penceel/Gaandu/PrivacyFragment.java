@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.bralelio.penceel.R;
 
-public class Lauda extends Fragment {
+public class PrivacyFragment extends Fragment {
     private WebView wv1 = null;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

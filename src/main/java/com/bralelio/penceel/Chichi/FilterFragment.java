@@ -34,9 +34,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 /**
  * The step after an editor: shows AppState.FinalBitmap with FilterList's filter list. A tap applies
  * that filter; the header button saves the result as a JPEG under JPhotoArtist/Gallery and opens
- * the final screen. KUTTII and BichiCharaPotla are this step for the frame and shape editors.
+ * the final screen. FrameFilterFragment and ShapeFilterFragment are this step for the frame and shape editors.
  */
-public class Maderchod extends Fragment implements View.OnClickListener {
+public class FilterFragment extends Fragment implements View.OnClickListener {
     GPUImageView MainGPUImageView;
     List<FilterItem> filters;
 

@@ -46,9 +46,9 @@ import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
 import com.bralelio.penceel.Bewarsi.SooleMaga;
 import com.bralelio.penceel.FilterTools;
 import com.bralelio.penceel.BogaKhaa.Booni.ChodonBoiraagi;
-import com.bralelio.penceel.BogaKhaa.ChodonIdli.ChudirPola;
-import com.bralelio.penceel.BogaKhaa.ChodonIdli.Fel;
-import com.bralelio.penceel.BogaKhaa.ChodonIdli.Futki;
+import com.bralelio.penceel.BogaKhaa.ChodonIdli.BlendAdapter;
+import com.bralelio.penceel.BogaKhaa.ChodonIdli.NatureAdapter;
+import com.bralelio.penceel.BogaKhaa.ChodonIdli.TextureAdapter;
 import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.R;
 
@@ -76,7 +76,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
  * screen-blend and vignette chain, and it also listens for banner and interstitial ads. Views and
  * menu state are static so ManageBackPress can reach them.
  */
-public class Guundaa extends Fragment implements View.OnClickListener,
+public class ColorSketchFragment extends Fragment implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, InterstitialAdListener {
     static LinearLayout LL_MainMenu;
     static LinearLayout LL_Seekbar;
@@ -432,9 +432,9 @@ public class Guundaa extends Fragment implements View.OnClickListener,
     }
 
     private void BlendFilterToolBar() {
-        final ChudirPola adapter = new ChudirPola(getActivity());
-        final Fel adapter1 = new Fel(getActivity());
-        final Futki adapter2 = new Futki(getActivity());
+        final BlendAdapter adapter = new BlendAdapter(getActivity());
+        final NatureAdapter adapter1 = new NatureAdapter(getActivity());
+        final TextureAdapter adapter2 = new TextureAdapter(getActivity());
 
         blend_List.setAdapter(adapter);
         blend_List.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -716,7 +716,7 @@ public class Guundaa extends Fragment implements View.OnClickListener,
             public void onAnimationEnd(android.view.animation.Animation animation) {
                 // This goes through the static field, which holds the most recently loaded
                 // animation.
-                Guundaa.animation.setAnimationListener(null);
+                ColorSketchFragment.animation.setAnimationListener(null);
                 current.clearAnimation();
                 current.setVisibility(View.GONE);
 
@@ -743,7 +743,7 @@ public class Guundaa extends Fragment implements View.OnClickListener,
 
             @Override
             public void onAnimationEnd(android.view.animation.Animation animation) {
-                Guundaa.animation.setAnimationListener(null);
+                ColorSketchFragment.animation.setAnimationListener(null);
                 holder.clearAnimation();
             }
         });

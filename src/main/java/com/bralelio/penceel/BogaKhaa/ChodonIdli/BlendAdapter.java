@@ -1,8 +1,6 @@
 package com.bralelio.penceel.BogaKhaa.ChodonIdli;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +10,18 @@ import android.widget.ImageView;
 import com.bralelio.penceel.R;
 
 /**
- * Adapter for filter thumbnails. Position 0 is ic_start, followed by sm1 to sm23, which gives 24
+ * Adapter for filter previews. Position 0 is ic_start, followed by prev1 to prev15, which gives 16
  * entries in all.
  */
-public class Futki extends BaseAdapter
+public class BlendAdapter extends BaseAdapter
 {
     Context mContext;
     private int selectFilter = 0;
     // references to our images
-    int[] img = {R.drawable.ic_start, R.drawable.sm1, R.drawable.sm2, R.drawable.sm3, R.drawable.sm4, R.drawable.sm5, R.drawable.sm6, R.drawable.sm7, R.drawable.sm8, R.drawable.sm9, R.drawable.sm10, R.drawable.sm11, R.drawable.sm12, R.drawable.sm13, R.drawable.sm14, R.drawable.sm15, R.drawable.sm16, R.drawable.sm17, R.drawable.sm18, R.drawable.sm19, R.drawable.sm20, R.drawable.sm21, R.drawable.sm22, R.drawable.sm23};
+    int[] img = {R.drawable.ic_start, R.drawable.prev1, R.drawable.prev2, R.drawable.prev3, R.drawable.prev4, R.drawable.prev5, R.drawable.prev6, R.drawable.prev7, R.drawable.prev8, R.drawable.prev9, R.drawable.prev10, R.drawable.prev11, R.drawable.prev12, R.drawable.prev13, R.drawable.prev14, R.drawable.prev15};
 
 
-    public Futki(Context c)
+    public BlendAdapter(Context c)
     {
         mContext = c;
     }
@@ -46,6 +44,7 @@ public class Futki extends BaseAdapter
 
     public Object getItem(int position)
     {
+        // Returns the drawable resource id boxed as an Integer, not a view or a bitmap.
         return img[position];
     }
 
@@ -57,8 +56,8 @@ public class Futki extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         EffectHolder holder;
-        // The row is inflated and its ImageView found only once. Recycled rows fetch the holder
-        // back from the tag.
+        // The row is inflated and its ImageView looked up only once. Recycled rows reuse the
+        // holder stored in the tag.
         if (convertView == null)
         {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.blend_screen_bottom_filter, null);
@@ -70,11 +69,8 @@ public class Futki extends BaseAdapter
         {
             holder = (EffectHolder) convertView.getTag();
         }
-        // Each call decodes the full resource and scales it to a fixed 128 by 128 without
-        // filtering, ignoring aspect ratio. A 256 by 192 source halves in width but shrinks by
-        // only a third in height.
-        Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), img[position]);
-        holder.filteredImg.setImageBitmap(Bitmap.createScaledBitmap(bmp, 128, 128, false));
+
+        holder.filteredImg.setImageResource(img[position]);
         return convertView;
     }
 

@@ -19,13 +19,14 @@ import com.google.android.gms.ads.AdView;
 import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.HaramJada.FrameShapeLists;
 import com.bralelio.penceel.R;
-import com.bralelio.penceel.SnuSnu.Bhosmarina;
+import com.bralelio.penceel.SnuSnu.FramePreviewAdapter;
 
 /**
- * Shapes screen. It reuses the fragment_frame layout and banner logic of Gadha, but fills the
- * three-column grid from FrameShapeLists.shapepreview through Bhosmarina.
+ * Frames screen: a three-column grid fed from FrameShapeLists.arrayList through FramePreviewAdapter, with the same
+ * Facebook banner and AdMob fallback as the home screen.
  */
-public class Hijra extends Fragment {
+public class FrameGridFragment extends Fragment {
+
     RecyclerView AppAddRecyclerView;
     GridLayoutManager linearLayoutManager;
     FrameShapeLists arrayDataList;
@@ -49,13 +50,16 @@ public class Hijra extends Fragment {
     }
 
     private void findControls(View view) {
-        AppAddRecyclerView = (RecyclerView)view.findViewById(R.id.AppAddRecyclerView);
-        TextView txtHeaderName=(TextView)view.findViewById(R.id.txtHeaderName);
+        AppAddRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
+        TextView txtHeaderName = (TextView) view.findViewById(R.id.txtHeaderName);
 
-        // createFromAsset throws if this asset is missing, which skips the banner and grid setup
-        // below. The path, space included, must match the asset name exactly.
+        // createFromAsset throws if this asset is missing. That escapes findControls, so the
+        // banner and grid setup below are skipped as well. The path, space included, must match
+        // the asset name exactly.
         Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/the unseen.ttf");
         txtHeaderName.setTypeface(custom_font);
+
+
         try {
             AdSettings.addTestDevice(AppState.TestDeviceFB);
             final RelativeLayout BannerContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
@@ -120,24 +124,25 @@ public class Hijra extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs even if banner setup failed, since that block catches its own exceptions.
+
+
+        // Runs even if banner setup failed, because that block catches its own exceptions.
         AppData();
     }
 
     private void AppData() {
-        linearLayoutManager = new GridLayoutManager(getActivity(),3);
+        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
-        // The FrameShapeLists instance is created before the static FrameShapeLists.shapepreview is read.
+        // The FrameShapeLists instance is created before FrameShapeLists.arrayList is read. The list is read as a static
+        // field, not through this instance.
         arrayDataList = new FrameShapeLists(getActivity());
 
         // If the adapter throws, the grid stays empty and nothing is logged.
         try {
-            Bhosmarina adapter = new Bhosmarina(getActivity(), FrameShapeLists.shapepreview);
+            FramePreviewAdapter adapter = new FramePreviewAdapter(getActivity(), FrameShapeLists.arrayList);
             AppAddRecyclerView.setAdapter(adapter);
         } catch (Exception e) {
 
         }
     }
-
-
 }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * The shapes grid: like the frames grid, but the pick leads to the shape editor (Cat 5).
  */
-public class Bhosmarina extends Babhuchak {
+public class ShapePreviewAdapter extends FramePreviewAdapter {
 
-    public Bhosmarina(Context context, ArrayList<ImageItem> shapes) {
+    public ShapePreviewAdapter(Context context, ArrayList<ImageItem> shapes) {
         super(context, 5);
         for (ImageItem shape : shapes) {
             previews.add(shape.getImage());

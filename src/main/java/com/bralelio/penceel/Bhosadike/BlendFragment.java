@@ -32,7 +32,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.bralelio.penceel.BabaChodaRendi.AddOptimization;
 import com.bralelio.penceel.Bewarsi.MukliMuchkonduKutko;
 import com.bralelio.penceel.HaramJada.AppState;
-import com.bralelio.penceel.Kuttiya.KUTTII;
+import com.bralelio.penceel.Kuttiya.FrameFilterFragment;
 import com.bralelio.penceel.R;
 
 import java.io.ByteArrayOutputStream;
@@ -64,7 +64,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * blend the sketch with AppState.Orizanal, then save the result as a JPEG under external
  * storage and open MukliMuchkonduKutko on it.
  */
-public class Bhenchod extends Fragment implements View.OnClickListener {
+public class BlendFragment extends Fragment implements View.OnClickListener {
     GPUImageView MainGPUImageView;
     ProgressDialog dia;
     static Context mContext;
@@ -148,7 +148,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
                     {
                         try {
                             final com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(
-                                    Bhenchod.this.getContext());
+                                    BlendFragment.this.getContext());
 
                             view.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                             view.setAdUnitId(AppState.AM_BANNER_ON_HOME);
@@ -324,7 +324,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
 
     public static void displayAds()
     {
-        int ConterForAD = KUTTII.AddCounter;
+        int ConterForAD = FrameFilterFragment.AddCounter;
     }
 
     /**
@@ -361,7 +361,7 @@ public class Bhenchod extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         displayAds();
         // The counter grows on every tap, including save and the hidden or no-op tiles.
-        KUTTII.AddCounter ++;
+        FrameFilterFragment.AddCounter ++;
         switch (v.getId()) {
             case R.id.imgButtonImage:
                 try {

@@ -34,7 +34,7 @@ import com.bralelio.penceel.R;
  * that either start a gallery pick or swap another fragment into MainContainer. It is also the
  * Facebook interstitial listener, and a failed load there falls back to an AdMob interstitial.
  */
-public class Bakland extends Fragment implements View.OnClickListener, InterstitialAdListener {
+public class HomeFragment extends Fragment implements View.OnClickListener, InterstitialAdListener {
     RelativeLayout RL_BannerAd;
 
     private com.facebook.ads.InterstitialAd interstitialAd;
@@ -204,7 +204,7 @@ public class Bakland extends Fragment implements View.OnClickListener, Interstit
                 break;
 
             case R.id.img_Shape:
-                Hijra shapes = new Hijra();
+                ShapeGridFragment shapes = new ShapeGridFragment();
                 manager1.beginTransaction()
                         .replace(R.id.MainContainer, shapes)
                         .addToBackStack(null)
@@ -236,7 +236,7 @@ public class Bakland extends Fragment implements View.OnClickListener, Interstit
 
 
             case R.id.img_frame:
-                Gadha frame = new Gadha();
+                FrameGridFragment frame = new FrameGridFragment();
                 manager1.beginTransaction()
                         .replace(R.id.MainContainer, frame)
                         .addToBackStack(null)
@@ -245,7 +245,7 @@ public class Bakland extends Fragment implements View.OnClickListener, Interstit
 
 
             case R.id.txtPrivacy:
-                Lauda fragment = new Lauda();
+                PrivacyFragment fragment = new PrivacyFragment();
                 manager1.beginTransaction()
                         .replace(R.id.MainContainer, fragment)
                         .addToBackStack(null)

@@ -19,14 +19,13 @@ import com.google.android.gms.ads.AdView;
 import com.bralelio.penceel.HaramJada.AppState;
 import com.bralelio.penceel.HaramJada.FrameShapeLists;
 import com.bralelio.penceel.R;
-import com.bralelio.penceel.SnuSnu.Babhuchak;
+import com.bralelio.penceel.SnuSnu.ShapePreviewAdapter;
 
 /**
- * Frames screen: a three-column grid fed from FrameShapeLists.arrayList through Babhuchak, with the same
- * Facebook banner and AdMob fallback as the home screen.
+ * Shapes screen. It reuses the fragment_frame layout and banner logic of FrameGridFragment, but fills the
+ * three-column grid from FrameShapeLists.shapepreview through ShapePreviewAdapter.
  */
-public class Gadha extends Fragment {
-
+public class ShapeGridFragment extends Fragment {
     RecyclerView AppAddRecyclerView;
     GridLayoutManager linearLayoutManager;
     FrameShapeLists arrayDataList;
@@ -50,16 +49,13 @@ public class Gadha extends Fragment {
     }
 
     private void findControls(View view) {
-        AppAddRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
-        TextView txtHeaderName = (TextView) view.findViewById(R.id.txtHeaderName);
+        AppAddRecyclerView = (RecyclerView)view.findViewById(R.id.AppAddRecyclerView);
+        TextView txtHeaderName=(TextView)view.findViewById(R.id.txtHeaderName);
 
-        // createFromAsset throws if this asset is missing. That escapes findControls, so the
-        // banner and grid setup below are skipped as well. The path, space included, must match
-        // the asset name exactly.
+        // createFromAsset throws if this asset is missing, which skips the banner and grid setup
+        // below. The path, space included, must match the asset name exactly.
         Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/the unseen.ttf");
         txtHeaderName.setTypeface(custom_font);
-
-
         try {
             AdSettings.addTestDevice(AppState.TestDeviceFB);
             final RelativeLayout BannerContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
@@ -124,25 +120,24 @@ public class Gadha extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-
-        // Runs even if banner setup failed, because that block catches its own exceptions.
+        // Runs even if banner setup failed, since that block catches its own exceptions.
         AppData();
     }
 
     private void AppData() {
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
+        linearLayoutManager = new GridLayoutManager(getActivity(),3);
         AppAddRecyclerView.setLayoutManager(linearLayoutManager);
-        // The FrameShapeLists instance is created before FrameShapeLists.arrayList is read. The list is read as a static
-        // field, not through this instance.
+        // The FrameShapeLists instance is created before the static FrameShapeLists.shapepreview is read.
         arrayDataList = new FrameShapeLists(getActivity());
 
         // If the adapter throws, the grid stays empty and nothing is logged.
         try {
-            Babhuchak adapter = new Babhuchak(getActivity(), FrameShapeLists.arrayList);
+            ShapePreviewAdapter adapter = new ShapePreviewAdapter(getActivity(), FrameShapeLists.shapepreview);
             AppAddRecyclerView.setAdapter(adapter);
         } catch (Exception e) {
 
         }
     }
+
+
 }

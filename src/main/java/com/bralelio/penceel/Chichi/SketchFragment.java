@@ -36,9 +36,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * Sketch screen that runs GPUImageSketchFilter over AppState.bitmap once. It shows the captured
- * result in a plain ImageView with selectable opacity and passes it on to Maderchod.
+ * result in a plain ImageView with selectable opacity and passes it on to FilterFragment.
  */
-public class Chod extends Fragment implements View.OnClickListener, InterstitialAdListener
+public class SketchFragment extends Fragment implements View.OnClickListener, InterstitialAdListener
 {
     ImageView imgOpacity1, imgOpacity2, imgOpacity3, imgOpacity4;
     int DisplayWidth, DisplayHeight;
@@ -266,7 +266,7 @@ public class Chod extends Fragment implements View.OnClickListener, Interstitial
                     // its full-opacity pixels.
                     AppState.FinalBitmap = ((BitmapDrawable) MainImageView.getDrawable()).getBitmap();
 
-                    Maderchod fragment = new Maderchod();
+                    FilterFragment fragment = new FilterFragment();
 
                     fm.beginTransaction().replace(R.id.MainContainer, fragment).commit();
 
