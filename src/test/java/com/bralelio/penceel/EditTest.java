@@ -102,7 +102,7 @@ public class EditTest extends AppTest {
         int width = host.top().getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width, AppState.bitmap.getWidth());
         assertEquals(width / 2, AppState.bitmap.getHeight());
-        assertSame(AppState.bitmap, AppState.Orizanal);
+        assertSame(AppState.bitmap, AppState.Original);
         steps("back");
         assertTrue(host.fragment() instanceof ShapeGridFragment);
     }

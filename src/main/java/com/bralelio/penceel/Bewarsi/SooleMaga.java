@@ -64,7 +64,7 @@ public class SooleMaga extends AppCompatActivity {
             e.printStackTrace();
             return;
         }
-        AppState.Orizanal = AppState.bitmap;
+        AppState.Original = AppState.bitmap;
         switch (Cat) {
             case 1:
                 Chodhru.startWithUri(this, uri);

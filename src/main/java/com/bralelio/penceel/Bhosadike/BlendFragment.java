@@ -61,7 +61,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * Fragment that shows a sketch-filtered copy of AppState.bitmap in a square view. The user can
- * blend the sketch with AppState.Orizanal, then save the result as a JPEG under external
+ * blend the sketch with AppState.Original, then save the result as a JPEG under external
  * storage and open MukliMuchkonduKutko on it.
  */
 public class BlendFragment extends Fragment implements View.OnClickListener {
@@ -416,9 +416,9 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
 
     public void ApplyFilter(String FilterName) {
         // In every blend case the sketch runs first and its output is the blend's first input.
-        // Orizanal, set through setBitmap, is the second input, so the blend mixes the sketch with
+        // Original, set through setBitmap, is the second input, so the blend mixes the sketch with
         // that bitmap.
-        blendImage = AppState.Orizanal;
+        blendImage = AppState.Original;
         // A fresh group on each tap keeps earlier selections from stacking; only the sketch and
         // the chosen blend are applied.
         filterGroup = new GPUImageFilterGroup();
@@ -499,7 +499,7 @@ public class BlendFragment extends Fragment implements View.OnClickListener {
     public void mergeAndSave() {
         // The blank bitmap is the container's size, for example 1080 x 1080 ARGB_8888 = 4,665,600
         // bytes. It is replaced by the capture and only survives if capture is interrupted.
-        Bitmap map = (Bitmap) Bitmap.createBitmap(drawing_view_container.getWidth(), drawing_view_container.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap map = Bitmap.createBitmap(drawing_view_container.getWidth(), drawing_view_container.getHeight(), Bitmap.Config.ARGB_8888);
         try {
             map = MainGPUImageView.capture();
         } catch (InterruptedException e) {

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * the settings address.
  */
 public class AppState {
-    public static Bitmap bitmap, Orizanal, BlurBitmapTemp, FinalBitmap;
+    public static Bitmap bitmap, Original, BlurBitmapTemp, FinalBitmap;
 
     // Placeholder ids for the ad stand-ins; they name no ad account.
     public static String BG_Banner_KEY = "fb-banner-placeholder";
